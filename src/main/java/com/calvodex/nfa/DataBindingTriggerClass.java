@@ -1,0 +1,7 @@
+package com.calvodex.nfa;
+
+/**
+ * Empty type with no fields or methods; nothing here runs.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,151 @@
+package com.calvodex.nfa.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.calvodex.nfa.R;
+import com.calvodex.nfa.customviews.RobotoTextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Rows come from tableData, not from the ArrayAdapter's own list. getCount reads
+ * tableData.length().
+ */
+public class TableDataAdapter extends ArrayAdapter<JSONArray> {
+
+    JSONArray tableData;
+
+    boolean isFromWidget;
+    String[] colorsArray = null;
+
+    public static class ViewHolder {
+        RobotoTextView timeLabel = null;
+
+        RobotoTextView inLabel = null;
+
+        RobotoTextView outLabel = null;
+
+        ImageView statusIcon = null;
+        View statusView = null;
+
+        RobotoTextView interfaceName = null;
+    }
+
+    private Context context;
+
+    public TableDataAdapter(Context context, int length, JSONArray tableData, boolean isFromWidget) {
+        super(context, R.layout.listview_table_item);
+        this.context = context;
+        this.tableData = tableData;
+        this.isFromWidget = isFromWidget;
+        // colorsArray is loaded only in widget mode, so getColor requires isFromWidget to be true.
+        if (isFromWidget) {
+            colorsArray = context.getResources().getStringArray(R.array.colors_array);
+        }
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // A new view gets a ViewHolder tag here. Recycled views reuse the tag they already carry.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.listview_table_item, null);
+
+            // Initialize all holders
+            initHolders(convertView);
+        }
+        TableDataAdapter.ViewHolder mHolder = (TableDataAdapter.ViewHolder) convertView.getTag();
+
+        // Each element is either an array [name, v1, v2, v3] or an object with "Name", "traffic"
+        // and "volume". The object form leaves row_ele_count at 0, so it always takes the
+        // two-value layout.
+        JSONArray row_array = tableData.optJSONArray(position);
+        String row_name = null;
+        String val1 = null, val2 = null, val3 = null;
+        int row_ele_count = 0;
+        if (row_array != null) {
+            row_ele_count = row_array.length();
+            row_name = row_array.optString(0);
+            // optString returns "" for indexes past the end, so short arrays show empty labels.
+            val1 = row_array.optString(1);
+            val2 = row_array.optString(2);
+            val3 = row_array.optString(3);
+        } else {
+            JSONObject row_obj = tableData.optJSONObject(position);
+            row_name = row_obj.optString("Name");
+            val1 = row_obj.optString("traffic");
+            val2 = row_obj.optString("volume");
+        }
+        if (row_name != null) {
+            mHolder.timeLabel.setText(row_name);
+        }
+        // Only four-element arrays in widget mode show an interface and shift the values. For
+        // example, ["r1","Gi0/1","10","20"] shows "[Gi0/1]", in "10", out "20".
+        if (row_ele_count == 4 && isFromWidget) {
+            mHolder.interfaceName.setVisibility(View.VISIBLE);
+            mHolder.interfaceName.setText("[" + val1 + "]");
+            mHolder.inLabel.setText(val2);
+            mHolder.outLabel.setText(val3);
+        } else {
+            mHolder.inLabel.setText(val1);
+            mHolder.outLabel.setText(val2);
+        }
+        if (isFromWidget) {
+            // statusView's background must be a GradientDrawable for this cast.
+            GradientDrawable gradientDrawable = (GradientDrawable) mHolder.statusView.getBackground();
+            gradientDrawable.setColor(getColor(position));
+        }
+        return convertView;
+    }
+
+    /**
+     * Picks the color by position from colorsArray, whose entries must be parseColor strings.
+     * Positions past the end fall back to status_down; with 5 colors, position 7 gets status_down.
+     */
+    public int getColor(int position) {
+        int color = ContextCompat.getColor(context, R.color.status_down);
+        if (position < colorsArray.length)
+            color = Color.parseColor(colorsArray[position]);
+        return color;
+    }
+
+    private void initHolders(View convertView) {
+        TableDataAdapter.ViewHolder mHolder = new TableDataAdapter.ViewHolder();
+        mHolder.timeLabel = convertView.findViewById(R.id.source_name);
+        mHolder.inLabel = convertView.findViewById(R.id.in_traffic);
+        mHolder.outLabel = convertView.findViewById(R.id.out_traffic);
+        mHolder.statusIcon = convertView.findViewById(R.id.icon);
+        mHolder.statusView = convertView.findViewById(R.id.status);
+        mHolder.interfaceName = convertView.findViewById(R.id.interface_name);
+        if (isFromWidget) {
+            mHolder.statusIcon.setVisibility(View.GONE);
+            mHolder.statusView.setVisibility(View.VISIBLE);
+        }
+        convertView.setTag(mHolder);
+    }
+
+    public int getCount() {
+        return tableData.length();
+    }
+
+    /**
+     * Replaces tableData as a whole rather than appending rows. The JSONArray is also added to the
+     * base list, which getCount does not read.
+     */
+    @Override
+    public void add(JSONArray newItems) {
+        tableData = newItems;
+        super.add(newItems);
+        notifyDataSetChanged();
+    }
+}

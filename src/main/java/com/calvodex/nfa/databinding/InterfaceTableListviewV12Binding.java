@@ -1,0 +1,114 @@
+package com.calvodex.nfa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calvodex.nfa.R;
+import com.calvodex.nfa.customviews.RobotoTextView;
+
+/**
+ * Same view set as the non-V12 binding, but read from interface_table_listview_v12. The two
+ * classes are not interchangeable.
+ */
+public final class InterfaceTableListviewV12Binding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView chartLayout;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final RobotoTextView inTraffic;
+
+  @NonNull
+  public final RobotoTextView interfaceName;
+
+  @NonNull
+  public final RobotoTextView outTraffic;
+
+  private InterfaceTableListviewV12Binding(@NonNull CardView rootView,
+      @NonNull CardView chartLayout, @NonNull ImageView icon, @NonNull RobotoTextView inTraffic,
+      @NonNull RobotoTextView interfaceName, @NonNull RobotoTextView outTraffic) {
+    this.rootView = rootView;
+    // chartLayout and rootView refer to one CardView.
+    this.chartLayout = chartLayout;
+    this.icon = icon;
+    this.inTraffic = inTraffic;
+    this.interfaceName = interfaceName;
+    this.outTraffic = outTraffic;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InterfaceTableListviewV12Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InterfaceTableListviewV12Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.interface_table_listview_v12, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InterfaceTableListviewV12Binding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing child view.
+    int id;
+    missingId: {
+      // The root stands in for chartLayout and must be a CardView. The child lookups would never
+      // return the root.
+      CardView chartLayout = (CardView) rootView;
+
+      // Check order decides which id the exception names when several are missing: icon,
+      // in_traffic, interface_name, then out_traffic.
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.in_traffic;
+      RobotoTextView inTraffic = ViewBindings.findChildViewById(rootView, id);
+      if (inTraffic == null) {
+        break missingId;
+      }
+
+      id = R.id.interface_name;
+      RobotoTextView interfaceName = ViewBindings.findChildViewById(rootView, id);
+      if (interfaceName == null) {
+        break missingId;
+      }
+
+      id = R.id.out_traffic;
+      RobotoTextView outTraffic = ViewBindings.findChildViewById(rootView, id);
+      if (outTraffic == null) {
+        break missingId;
+      }
+
+      return new InterfaceTableListviewV12Binding((CardView) rootView, chartLayout, icon, inTraffic,
+          interfaceName, outTraffic);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

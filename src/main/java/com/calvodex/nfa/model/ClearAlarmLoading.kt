@@ -1,0 +1,11 @@
+package com.calvodex.nfa.model
+
+import com.google.android.material.snackbar.Snackbar
+import com.calvodex.nfa.utils.showTextWithLoading
+
+/**
+ * Puts the given snackbar into its loading state with fixed text.
+ */
+suspend fun clearAlarmLoading(snack: Snackbar) {
+    snack.showTextWithLoading("Clearing Alarm")
+}

@@ -1,0 +1,51 @@
+package com.calvodex.nfa.utils
+
+import android.content.Context
+import com.calvodex.nfa.activities.NFADelegate
+import module.login.ui.utilities.LoginHelper
+import org.json.JSONArray
+import org.json.JSONException
+
+fun isSSLValidationDisabled(
+    applicationContext: Context,
+    appIns: NFADelegate
+): Boolean {
+    var onlineSSLValidation = ""
+    try {
+        val sslSettingsList =
+            if ((LoginHelper.readEncryptedValueForLogin(
+                    applicationContext,
+                    "ssl_list",
+                    "[]"
+                )) == null
+            ) {
+                JSONArray()
+            } else {
+                JSONArray(
+                    (LoginHelper.readEncryptedValueForLogin(
+                        applicationContext,
+                        "ssl_list",
+                        "[]"
+                    ))
+                )
+            }
+        for (i in 0 until sslSettingsList.length()) {
+            val childArray = sslSettingsList.optJSONArray(i)
+            if (childArray != null) {
+                val serverAndPort =
+                    if (appIns.domainString == "https") {
+                        "https:\\" + appIns.serverName + ":" + appIns.port
+                    } else {
+                        ""
+                    }
+                if (childArray.length() > 0) {
+                    if (childArray.optString(0).equals(serverAndPort, ignoreCase = true)) {
+                        onlineSSLValidation = childArray.optString(1)
+                    }
+                }
+            }
+        }
+    } catch (e: JSONException) {
+    }
+    return (onlineSSLValidation!!.isNotEmpty() && onlineSSLValidation.toBoolean()) || onlineSSLValidation!!.isEmpty()
+}

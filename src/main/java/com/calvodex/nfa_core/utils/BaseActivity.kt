@@ -1,0 +1,13 @@
+package com.calvodex.nfa_core.utils
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
+
+/**
+ * Subclasses must assign drawer and topLevelFragments before reading them, or the read throws
+ * UninitializedPropertyAccessException.
+ */
+open class BaseActivity : AppCompatActivity() {
+    lateinit var drawer: DrawerLayout
+    lateinit var topLevelFragments: Set<Int>
+}

@@ -1,0 +1,6 @@
+package com.calvodex.nfa_core.utils
+
+interface InteractionListener {
+
+    fun onBackPressed(): Boolean
+}
