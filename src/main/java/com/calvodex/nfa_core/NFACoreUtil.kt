@@ -41,7 +41,7 @@ object NFACoreUtil {
      */
     fun clearAppData(dropTables: Boolean) {
         if (dropTables) {
-            DBUtil.deleteTables()
+            DBUtil.INSTANCE.deleteTables()
         }
         Constants.refreshFlag = 0
         apiKey = ""
@@ -62,7 +62,7 @@ object NFACoreUtil {
         this.application = application
         this.callback = callback
         this.currentUserAgent = currentUserAgent
-        DBContract.init()
+        DBContract.INSTANCE.init()
         DBProvider.init()
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap
  */
 interface NFAUtilCallback {
     fun readSSLData(): String
-    fun prefReadString(key: String, default: String?): String?
+    fun prefReadString(key: String, default: String): String?
     fun prefWriteString(key: String, value: String)
     fun onAPIKeyExpired()
     fun urlClicked(url: String)

@@ -17,6 +17,7 @@ import com.calvodex.nfa.utils.ApiService;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.GetConfigurationInfoKt;
 import com.calvodex.nfa.utils.LoginUtils;
+import com.calvodex.nfa_core.NFACoreUtil;
 import com.zoho.apptics.analytics.AppticsEvents;
 import com.zoho.apptics.analytics.ZAEvents;
 import com.zoho.apptics.analytics.ZAEvents.LOGIN;
@@ -46,7 +47,7 @@ public class Login extends AppCompatActivity implements SuccessfulLoginInterface
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String apikey = LoginUtils.INSTANCE.apiKey;
+        String apikey = NFACoreUtil.INSTANCE.getApiKey();
         Window w = getWindow();
         // Setting the status bar colour only takes effect when the window draws system bar
         // backgrounds and the translucent status flag is cleared.
@@ -64,22 +65,16 @@ public class Login extends AppCompatActivity implements SuccessfulLoginInterface
                 try {String encrypteddomain =LoginHelper.INSTANCE.readEncryptedValueForLogin(getApplicationContext(), "domain_string","");
                     String encryptedServerName =LoginHelper.INSTANCE.readEncryptedValueForLogin(getApplicationContext(),"login_server_name","");
                     String enCryptedPort =LoginHelper.INSTANCE.readEncryptedValueForLogin(getApplicationContext(),"login_port_name","");
-                    NFADelegate.delegate.domainString = encrypteddomain;
-                    NFADelegate.delegate.serverName = encryptedServerName;
-                    NFADelegate.delegate.port = enCryptedPort;
+                    NFACoreUtil.INSTANCE.setDomainString(encrypteddomain);
+                    NFACoreUtil.INSTANCE.setServerName(encryptedServerName);
+                    NFACoreUtil.INSTANCE.setPort(Integer.parseInt(enCryptedPort));
                     ApiService.INSTANCE.initialize();
                  } catch (Exception e) {
                 }
             }
-            GetConfigurationInfoKt.getConfiginfo(this);
+            GetConfigurationInfoKt.getConfigInfo();
             Intent intent = new Intent();
-            // Builds numbered below 12000 open the older slider screen; 12000 and above open the
-            // V12 one.
-            if (Constants.b_NUMBER < 12000) {
-                intent.setClass(this, SliderBaseActivity.class);
-            } else {
-                intent.setClass(this, SliderBaseActivityV12.class);
-            }
+            intent.setClass(this, MainActivity.class);
             startActivity(intent);
             finish();
         } else {
@@ -127,6 +122,13 @@ public class Login extends AppCompatActivity implements SuccessfulLoginInterface
         return super.onOptionsItemSelected(item);
     }
 
+    /** Opens Login in a new task after a logout, closing the screens before it. */
+    public static void onLogoutNavigateToLoginActivity(Activity activity) {
+        Intent intent = new Intent(activity, Login.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
     public static Activity getInstance() {
         return currentActivtiy;
     }
@@ -140,14 +142,13 @@ public class Login extends AppCompatActivity implements SuccessfulLoginInterface
     @Override
     public void onSuccessFulLogin() {
         // Login values and the build number are written first, so the credential update, service
-        // initialisation and configuration fetch that follow run with this login's values. Unlike
-        // onCreate, this path always opens the V12 screen regardless of b_NUMBER.
+        // initialisation and configuration fetch that follow run with this login's values.
         setLoginValues();
         NFADelegate.delegate.updateCred();
         ApiService.INSTANCE.initialize();
-        GetConfigurationInfoKt.getConfiginfo(this);
+        GetConfigurationInfoKt.getConfigInfo();
         Intent intent = new Intent();
-        intent.setClass(this, SliderBaseActivityV12.class);
+        intent.setClass(this, MainActivity.class);
         startActivity(intent);
         finish();
 
@@ -172,7 +173,7 @@ public class Login extends AppCompatActivity implements SuccessfulLoginInterface
             // The time zone is written only when the login module supplies one. Otherwise the
             // previously stored value is kept.
             if(LoginModuleUtil.INSTANCE.getTimeZone()!=null) {
-                NFADelegate.timeZone = LoginModuleUtil.INSTANCE.getTimeZone();
+                NFACoreUtil.INSTANCE.setTimeZone(LoginModuleUtil.INSTANCE.getTimeZone());
                 NFADelegate.delegate.writeSharedPreferences("time_zone", LoginModuleUtil.INSTANCE.getTimeZone());
             }
         }else {
@@ -201,7 +202,7 @@ public class Login extends AppCompatActivity implements SuccessfulLoginInterface
             LoginUtils.INSTANCE.setUserName(LoginModuleUtil.INSTANCE.getUserName());
             NFADelegate.delegate.writeSharedPreferences("login_username", LoginModuleUtil.INSTANCE.getUserName());
             if(LoginModuleUtil.INSTANCE.getTimeZone()!=null) {
-                NFADelegate.timeZone = LoginModuleUtil.INSTANCE.getTimeZone();
+                NFACoreUtil.INSTANCE.setTimeZone(LoginModuleUtil.INSTANCE.getTimeZone());
                 NFADelegate.delegate.writeSharedPreferences("time_zone", LoginModuleUtil.INSTANCE.getTimeZone());
             }
             }

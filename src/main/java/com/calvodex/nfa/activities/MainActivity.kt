@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
      * Same object as SettingUtil; both names are used in this class.
      */
     val settingUtil = SettingUtil
-    private val appIns = NFADelegate.getDelegate()
+    private val appIns = NFADelegate.delegate
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned here as well as further down, so SettingUtil has the activity before
         // super.onCreate runs.
@@ -93,10 +93,10 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // For Api Service
-        if(!ApiService.isServiceInitialized()) {
+        if(!ApiService.isServiceInitialized) {
             // An empty domain, an empty server name or port 0 means the connection details are not
             // loaded. They are reloaded before the service is initialised from them.
-            if(NFACoreUtil.getDomainString().isEmpty() || NFACoreUtil.getServerName().isEmpty() || NFACoreUtil.getPort() == 0){
+            if(NFACoreUtil.domainString.isEmpty() || NFACoreUtil.serverName.isEmpty() || NFACoreUtil.port == 0){
                 NFADelegate.loadPrefFromLoginHelper()
             }
             ApiService.initialize()
@@ -131,9 +131,9 @@ class MainActivity : BaseActivity() {
         navView.init(drawer){ isDrawerOpened ->
             NFATheme {
                 // Survives configuration changes; starts at the configuration's default item.
-                val  selectedItem = rememberSaveable{ mutableStateOf(NFANavConfiguration.getDefault())}
+                val  selectedItem = rememberSaveable{ mutableStateOf(NFANavConfiguration.default)}
                 val context = LocalContext.current
-                val isLinkedInBannerVisible = remember { mutableStateOf(appIns.getShowLinkedInBannerInSideNav()) }
+                val isLinkedInBannerVisible = remember { mutableStateOf(appIns.showLinkedInBannerInSideNav) }
                 val coroutineScope = rememberCoroutineScope()
                 // Re-runs on each selection change. Alarms and the inventory items trigger the
                 // promotion banner.
@@ -145,12 +145,12 @@ class MainActivity : BaseActivity() {
                 // Re-reads the delegate each time the drawer opens or closes, so a banner
                 // dismissed elsewhere is hidden the next time the drawer is shown.
                 LaunchedEffect(key1 = isDrawerOpened) {
-                    isLinkedInBannerVisible.value=appIns.getShowLinkedInBannerInSideNav()
+                    isLinkedInBannerVisible.value=appIns.showLinkedInBannerInSideNav
                 }
                 Surface(modifier = Modifier.fillMaxSize(), ) {
                     Column(modifier = Modifier.fillMaxSize()) {
                         val navBarHeaderTitle = activity.getString(R.string.app_name)
-                        val navBarHeaderSubtitle = NFACoreUtil.getDomainString() + "://" + NFACoreUtil.getServerName() + ":" + NFACoreUtil.getPort()
+                        val navBarHeaderSubtitle = NFACoreUtil.domainString + "://" + NFACoreUtil.serverName + ":" + NFACoreUtil.port
                         NavigationComponents.StandardNavigationHeader(title = navBarHeaderTitle, subtitle = navBarHeaderSubtitle, onHeaderClick = {
                             if (activity.supportActionBar?.isShowing() == false) {
                                 activity.supportActionBar?.show()
@@ -228,9 +228,9 @@ class MainActivity : BaseActivity() {
                                                 SidebarItems.NAV_SETTINGS -> {
                                                     AppticsEvents.addEvent(ZAEvents.NFA.SETTINGS)
                                                     val bundle = Bundle()
-                                                    bundle.putString("servername", NFACoreUtil.getServerName())
-                                                    bundle.putInt("port", NFACoreUtil.getPort())
-                                                    bundle.putString("domainstring", NFACoreUtil.getDomainString())
+                                                    bundle.putString("servername", NFACoreUtil.serverName)
+                                                    bundle.putInt("port", NFACoreUtil.port)
+                                                    bundle.putString("domainstring", NFACoreUtil.domainString)
                                                     activity.navController.navigate(R.id.nav_settings,bundle,AnimationUtils.getDefaultNavOptions("silent"))
                                                     selectedItem.value = item
                                                 }
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity() {
 
             bindingClosedAccountsDialog.okButton.setOnClickListener{
                 appIns.onLogout()
-                LoginActivity.onLogoutNavigateToLoginActivity(this@MainActivity)
+                Login.onLogoutNavigateToLoginActivity(this@MainActivity)
             }
         }
 
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity() {
                 .setNegativeButton(resources.getString(R.string.btn_cancel), null)
                 .setPositiveButton(resources.getString(R.string.logout)) { dialog, which ->
                     appIns.onLogout()
-                    LoginActivity.onLogoutNavigateToLoginActivity(this@MainActivity)
+                    Login.onLogoutNavigateToLoginActivity(this@MainActivity)
                 }
                 .show()
                 .show()
@@ -518,7 +518,7 @@ class MainActivity : BaseActivity() {
 
         override fun logoutForApplock() {
             appIns.onLogout()
-            LoginActivity.onLogoutNavigateToLoginActivity(this@MainActivity)
+            Login.onLogoutNavigateToLoginActivity(this@MainActivity)
         }
 
         override fun onThemeChanged(themeState: String) {

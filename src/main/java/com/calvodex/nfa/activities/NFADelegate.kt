@@ -49,11 +49,11 @@ class NFADelegate : Application() {
         lateinit var delegate: NFADelegate
         fun loadPrefFromLoginHelper() {
             if (LoginModuleUtil.isDemoSelected) {
-                // Demo mode always uses fixed server details. The port default of "443" is for a
-                // real login where no port was stored.
-                NFACoreUtil.domainString = "https"
-                NFACoreUtil.serverName = "demo-server.example"
-                NFACoreUtil.port = 443
+                // Demo mode always uses the login module's demo server details. The port default
+                // of "443" is for a real login where no port was stored.
+                NFACoreUtil.domainString = LoginModuleUtil.demoDomain
+                NFACoreUtil.serverName = LoginModuleUtil.demoServername
+                NFACoreUtil.port = LoginModuleUtil.demoPortNumber.toInt()
             } else {
                 val domainString = LoginHelper.readEncryptedValueForLogin(
                     delegate.applicationContext,
@@ -199,14 +199,14 @@ class NFADelegate : Application() {
         // overwritten.
         when (val savedVersionCode = readEncryptedValue("FRESH_OR_UPDATE", "-1").toInt()) {
             -1 -> {
-                AppticsEvents.addEvent(ZAEvents.Installation.freshInstalled)
+                AppticsEvents.addEvent(ZAEvents.Installation.FreshInstalled)
             }
             versionCode -> {
                 return
             }
             else -> {
                 if (savedVersionCode < versionCode) {
-                    AppticsEvents.addEvent(ZAEvents.Installation.update)
+                    AppticsEvents.addEvent(ZAEvents.Installation.Update)
                     val newTagSet =
                         NFANavConfiguration.getNewTagMapForVersion(savedVersionCode, versionCode)
                     val navStateNewTagFromSharedPreferences =
@@ -257,7 +257,7 @@ class NFADelegate : Application() {
         CredUtil.type = "NFA"
 
         // This only turns the SSL override on and never turns it off.
-        if (isSSLValidationDisabled) {
+        if (isSSLValidationDisabled()) {
             CredUtil.allowed = true
             ServerDetailsUtil.setSSLTrustOverrideEnabled(true)
         }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import androidx.loader.content.CursorLoader;
 
 import com.calvodex.nfa.activities.NFADelegate;
-import com.calvodex.nfa.model.Inventory;
+import com.calvodex.nfa_core.model.Inventory;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.checkbuildUtil;

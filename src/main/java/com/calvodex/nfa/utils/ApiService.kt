@@ -1,6 +1,7 @@
 package com.calvodex.nfa.utils
 
 import com.calvodex.nfa.activities.NFADelegate
+import com.calvodex.nfa_core.NFACoreUtil
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -19,7 +20,7 @@ enum class ApiService {
     fun initialize() {
         client = getUnsafeOkHttpClient(60L)
         retrofit =
-            Retrofit.Builder().baseUrl(appDelegate.baseUrl)
+            Retrofit.Builder().baseUrl(NFACoreUtil.baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(client).build()
         service = retrofit.create(ApiTemplate::class.java)

@@ -226,7 +226,7 @@ suspend fun Snackbar.showTextWithLoading(
 ) {
     // Get the TextView of the SnackBar text
     val snackbarTextView =
-        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
     // Animate the trailing dots as long as the snackbar is displayed
     while (true) {
         // Visibility is checked once per 1200 ms cycle, and delay() also ends the loop if the

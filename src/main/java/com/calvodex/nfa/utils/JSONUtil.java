@@ -5,7 +5,8 @@ import android.database.Cursor;
 
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.NFADelegate;
-import com.calvodex.nfa.model.Inventory;
+import com.calvodex.nfa_core.NFACoreUtil;
+import com.calvodex.nfa_core.model.Inventory;
 import com.calvodex.nfa.model.Widget;
 
 import java.util.ArrayList;
@@ -368,14 +369,14 @@ public enum JSONUtil {
 
     
 	/**
-	 * The zone suffix is added only when NFADelegate.timeZone is non-empty. For example, "hourly"
+	 * The zone suffix is added only when NFACoreUtil.timeZone is non-empty. For example, "hourly"
 	 * with zone "IST" gives the last-hour label followed by " (IST)". An unknown code gives the
 	 * last-hour label.
 	 */
 	public String getgraphTitle(String time){
 	String timeZone ="";
-    if(NFADelegate.timeZone !=null && !NFADelegate.timeZone.equals(""))
-       timeZone =" ("+NFADelegate.timeZone+")";
+    if(NFACoreUtil.INSTANCE.getTimeZone() !=null && !NFACoreUtil.INSTANCE.getTimeZone().equals(""))
+       timeZone =" ("+NFACoreUtil.INSTANCE.getTimeZone()+")";
 	
 		if (time.equals("15Minute"))
 			return getString(R.string.last_15_minutes)+timeZone;

@@ -121,7 +121,7 @@ public enum  LoginUtils {
     public void clearAppData(boolean isDisconnectFromServer) {
         LoginModuleUtil.INSTANCE.setLogoutClicked(true);
         NFADelegate.delegate.deletePreference();
-        NFADelegate.lastSelectedAlarmsTab = 0;
+        NFADelegate.delegate.setLastSelectedAlarmsTab(0);
         if(isDisconnectFromServer) {
             DBUtil.INSTANCE.deleteTables();
         }

@@ -120,11 +120,9 @@ class PromotionViewDialogFragment : DialogFragment() {
         // Outside taps and back presses both go through onDismiss, so neither records the banner
         // value.
         OverlayDialog(
-            isFullScreen = false,
-            enableDismiss = true,
-            dismissWhenOutsidePressed = true,
-            onDismiss = outsideOrBackPressed,
-            windowDimStatus = true
+            dismissOnBackPress = true,
+            dismissOnClickOutside = true,
+            onDismissRequest = outsideOrBackPressed
         ) {
             Column(
                 modifier = Modifier

@@ -1,6 +1,6 @@
 package com.calvodex.nfa.utils
 
-import com.calvodex.nfa.activities.NFADelegate
+import com.calvodex.nfa_core.utils.isSSLValidationDisabled
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
@@ -12,10 +12,8 @@ import javax.net.ssl.X509TrustManager
 class TrustEverythingTrustManager : X509TrustManager {
     @Throws(CertificateException::class)
     override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
-        if (LoginUtils.domainString.equals("https", ignoreCase = true)) {
-            if (!NFADelegate.delegate.isAllowed().equals("true", ignoreCase = true)) {
-                if (!NFADelegate.delegate.isAllowed().equals("", ignoreCase = true)) throw CertificateException()
-            }
+        if (LoginUtils.INSTANCE.domainString.equals("https", ignoreCase = true)) {
+            if (!isSSLValidationDisabled()) throw CertificateException()
         }
     }
 

@@ -8,6 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout
  * UninitializedPropertyAccessException.
  */
 open class BaseActivity : AppCompatActivity() {
-    lateinit var drawer: DrawerLayout
-    lateinit var topLevelFragments: Set<Int>
+    open lateinit var drawer: DrawerLayout
+    open lateinit var topLevelFragments: Set<Int>
 }

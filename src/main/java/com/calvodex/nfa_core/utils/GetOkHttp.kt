@@ -44,7 +44,7 @@ fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
                 val newRequestBuilder = request.newBuilder()
 
                 if (NFACoreUtil.buildNumber >= 128100L) {
-                    newRequestBuilder.header("apiKey", ApiService.getApiKey())
+                    newRequestBuilder.header("apiKey", ApiService.apiKey)
                 } else {
                     if (request.method == "POST" && request.body != null) {
                         val oldBody = request.body
@@ -52,14 +52,14 @@ fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
                             val buffer = Buffer()
                             oldBody.writeTo(buffer)
                             val oldBodyContent = buffer.readUtf8()
-                            val newBodyContent = "$oldBodyContent&apiKey=${ApiService.getApiKey()}"
+                            val newBodyContent = "$oldBodyContent&apiKey=${ApiService.apiKey}"
                             val newBody = newBodyContent.toRequestBody(oldBody.contentType())
                             newRequestBuilder.method(request.method, newBody)
                         }
                     } else {
                         newRequestBuilder.url(
                             request.url.newBuilder()
-                                .addQueryParameter("apiKey", ApiService.getApiKey()).build()
+                                .addQueryParameter("apiKey", ApiService.apiKey).build()
                         )
                     }
                 }
@@ -72,7 +72,7 @@ fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
                     )
                 }
 
-                newRequestBuilder.header("User-Agent", NFACoreUtil.getCurrentUserAgent())
+                newRequestBuilder.header("User-Agent", NFACoreUtil.currentUserAgent)
 
                 val modifiedRequest = newRequestBuilder.build()
                 chain.proceed(modifiedRequest)

@@ -14,7 +14,7 @@ class PreferencesHelper {
             preferenceFileName: String
         ): Map<String, String>
                 = PreferencesUtil.fetchSharedPreferencesDataUnEncrypted(context,preferenceFileName) {
-            Encryptor.decrypt(it)
+            Encryptor.INSTANCE.decrypt(it)
         }
     }
 }

@@ -36,9 +36,9 @@ class CommonInventoryFragment : ComposeFunctionalitiesFragment() {
             } ?: NFAInventoryModuleRoutes.Interfaces
         }
         super.initComposeFunctionalities(true)
-        super.setInteractionListenerCallback(object : InteractionListener {
+        interactionListenerCallback = object : InteractionListener {
             override fun onBackPressed(): Boolean = true
-        })
+        }
 
 
         return ComposeView(requireContext()).apply {

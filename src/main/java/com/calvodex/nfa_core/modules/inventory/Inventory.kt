@@ -26,12 +26,12 @@ fun NavGraphBuilder.inventoryModule(
         startDestination = startDestination
     ) {
         // The filter and snapshot screens take no toolbarUtil. Only the list screens receive it.
-        inventoryFilterScreen(this, navController)
-        devicesScreen(this, navController,toolbarUtil)
-        interfacesScreen(this, navController,toolbarUtil)
-        groupsScreen(this,navController,toolbarUtil)
-        appsScreen(this,navController,toolbarUtil)
-        wlcScreen(this,navController,toolbarUtil)
-        snapshotScreen(this,navController)
+        inventoryFilterScreen(navController)
+        devicesScreen(navController,toolbarUtil)
+        interfacesScreen(navController,toolbarUtil)
+        groupsScreen(navController,toolbarUtil)
+        appsScreen(navController,toolbarUtil)
+        wlcScreen(navController,toolbarUtil)
+        snapshotScreen(navController)
     }
 }

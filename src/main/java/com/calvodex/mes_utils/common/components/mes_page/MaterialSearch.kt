@@ -160,7 +160,7 @@ fun MESPage(
                     ScrollableTabLayoutWithArrowIndicators(
                         selectedParamsIndex,
                         searchParams,
-                        onTabSelected = remember(
+                        onTabClick = remember(
                             searchController,
                             searchParamKeys,
                             keyboardController,
@@ -225,17 +225,14 @@ fun MESPage(
                 // Shows the last stored entry first. A reversed copy is built on each
                 // recomposition.
                 val filteredHistory = searchHistory.reversed()
-                // An empty history uses the error section with refresh turned off and a no-op
-                // refresh callback.
+                // An empty history uses the error section, which offers no retry here.
                 if (filteredHistory.isEmpty())
                     MESErrorSection(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxWidth(),
                         title = "No recent searches",
-                        errorViewExpiredCallback = apiExpiredCallback,
-                        pullToRefreshEnabled = false,
-                        onRefresh = remember { { _: Boolean -> } }
+                        onAPIKeyExpired = apiExpiredCallback
                     )
                 else {
                     Row(

@@ -6,13 +6,10 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-enum class ApiService {
-    INSTANCE;
+object ApiService {
 
-    companion object {
-        val apiKey: String
-            get() = NFACoreUtil.apiKey
-    }
+    val apiKey: String
+        get() = NFACoreUtil.apiKey
 
     private var retrofit: Retrofit? = null
 

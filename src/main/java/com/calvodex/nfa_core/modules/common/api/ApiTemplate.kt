@@ -110,7 +110,7 @@ interface ApiTemplate {
     @GET("api/json/nfadevice/{page_info}")
     suspend fun getWLCListData(
         @Path("page_info") pageInfo: String,
-        @Query("Criteria") criteria: String,
+        @Query("Criteria") criteria: String?,
         @Query("TimeFrame") timeFrame: String,
         @Query("searchFilters") searchFilters: String? = null,
     ): String

@@ -120,7 +120,7 @@ private fun AppsTabSection(
     fun fetchData(tabs: AppsViewModel.ApplicationsTabs, fetchInBackground: Boolean = false) {
         appsViewModel.fetchData(tabs, fetchInBackground)
     }
-    val titleRes = if (tabs.isService()) R.string.services
+    val titleRes = if (tabs.isService) R.string.services
     else R.string.applications
     // Keyed on Unit, this runs each time the tab enters composition. Since only the current page
     // is composed, swiping back to a tab runs it again.
@@ -217,7 +217,7 @@ private fun AppsTabSection(
                         count = dataList.size,
                         key = { index -> dataList[index].id }
                     ) { index ->
-                        NFAAppsItemComposable(controller = controller, dataModel = dataList[index], applicationTabs = tabs)
+                        NFAAppsItemComposable(navController = controller, itemData = dataList[index], currentTab = tabs)
                         // Each row draws its own divider, so the last row also has one.
                         ListItemDivider()
                     }

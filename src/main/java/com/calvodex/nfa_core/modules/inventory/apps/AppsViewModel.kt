@@ -49,9 +49,9 @@ class AppsViewModel : ViewModel() {
                 currentSelectedSearchByOption.value, searchQuery
             )
             val advancedFilterValue =
-                InventoryViewModel.constructAdvancedFilterQuery(filters = mapOf("NFA_Apps" to selectedTab.key))
+                InventoryViewModel.constructAdvancedFilterQuery(additionalData = mapOf("NFA_Apps" to selectedTab.key))
             val data = APIResultWrapper.makeAPICall(
-                NFACoreUtil.getApplication(), showProgress = !silent
+                NFACoreUtil.application, showProgress = !silent
             ) {
                 val response = JSONObject(
                     ApiService.service.fetchAppsList(

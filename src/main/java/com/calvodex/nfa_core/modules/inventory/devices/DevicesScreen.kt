@@ -93,8 +93,8 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
 
             // Header
             BottomSheetHeaderRow(
-                heading = stringResource(id = R.string.choose_time),
-                onCloseButtonClicked = { bottomSheet3HostState.hide() }
+                title = stringResource(id = R.string.choose_time),
+                closeSheet = { bottomSheet3HostState.hide() }
             )
 
             // Time period options
@@ -121,7 +121,7 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
     val devicesListState = remember{devicesViewModel.devicesListState}
     val currentSelectedSearchByOption = remember{devicesViewModel.currentSelectedSearchByOption}
 
-    val navigationIcon = toolbarUtil.getNavigationIcon()
+    val navigationIcon = toolbarUtil.navigationIcon
 
     Column(
         verticalArrangement = Arrangement.Top,

@@ -52,12 +52,12 @@ internal fun NavGraphBuilder.inventoryFilterScreen(
         }
 
         CommonFilterPage(
-            filterList = deepCopiedItem.value,
-            title = stringResource(id = R.string.filters),
-            onApply = { apply() },
-            onReset = { reset() },
-            hasChanges = { devicesViewModel.filterState.value.areContentsSame(deepCopiedItem.value).not() },
-            onBackPressed = { navController.navigateUp() }
+            filtersModel = deepCopiedItem.value,
+            pageTitle = stringResource(id = R.string.filters),
+            onFilterApplied = { apply() },
+            onFilterReset = { reset() },
+            filtersGotChanged = { devicesViewModel.filterState.value.areContentsSame(deepCopiedItem.value).not() },
+            closeFilter = { navController.navigateUp() }
         )
     }
 
@@ -86,12 +86,12 @@ internal fun NavGraphBuilder.inventoryFilterScreen(
         }
 
         CommonFilterPage(
-            filterList = deepCopiedItem.value,
-            title = stringResource(id = R.string.filters),
-            onApply = { apply() },
-            onReset = { reset() },
-            hasChanges = { interfacesViewModel.filterState.value.areContentsSame(deepCopiedItem.value).not() },
-            onBackPressed = { navController.navigateUp() }
+            filtersModel = deepCopiedItem.value,
+            pageTitle = stringResource(id = R.string.filters),
+            onFilterApplied = { apply() },
+            onFilterReset = { reset() },
+            filtersGotChanged = { interfacesViewModel.filterState.value.areContentsSame(deepCopiedItem.value).not() },
+            closeFilter = { navController.navigateUp() }
         )
     }
 }

@@ -130,9 +130,9 @@ fun GroupsTabSection(
     // forRefresh = false.
     LaunchedEffect(Unit) {
         if( groupsViewModel.groupsListState.value is APIResultWrapper.Success && groupsViewModel.loadedTimeFrame == inventoryTimeFrame.value){
-            groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = true)
+            groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = true)
         }else {
-            groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false)
+            groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
         }
     }
 
@@ -144,7 +144,7 @@ fun GroupsTabSection(
         ) {
             BottomSheetHeaderRow(
                 title = stringResource(R.string.choose_time),
-                onCloseClick = { bottomSheet3HostState.hide() }
+                closeSheet = { bottomSheet3HostState.hide() }
             )
             // One radio row per timePeriodMap entry, in the map's iteration order; the row whose
             // key equals the current time frame is checked.
@@ -158,7 +158,7 @@ fun GroupsTabSection(
                     onClick = {
                         inventoryViewModel.timeFrame.value = entry.key
                         bottomSheet3HostState.hide()
-                        groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false)
+                        groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
                     }
                 )
             }
@@ -167,7 +167,7 @@ fun GroupsTabSection(
 
     // A pull to refresh uses forRefresh = false, the same path as a retry or a new search.
     SwipeDown2Refresh(
-        onRefresh = { groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false) },
+        onRefresh = { groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false) },
         modifier = modifier
     ) {
         val listState = rememberLazyListState()
@@ -185,7 +185,7 @@ fun GroupsTabSection(
                         { query ->
                             groupsViewModel.searchQuery = query
                             // The query is stored before fetching so the fetch uses the new text.
-                            groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false)
+                            groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
                         },
                         currentSelectedSearchByOption.value.key,
                         { newCategory ->
@@ -193,7 +193,7 @@ fun GroupsTabSection(
                             // A new search option changes results only when there is a query, so
                             // without one no fetch is made.
                             if (groupsViewModel.searchQuery != null) {
-                                groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false)
+                                groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
                             }
                         },
                         null,
@@ -213,7 +213,7 @@ fun GroupsTabSection(
                                 // time frame unchanged and only refetches.
                                 inventoryViewModel.timeFrame.value = "hourly"
                             }
-                            groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false)
+                            groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
                         }
                     )
                 }
@@ -244,7 +244,7 @@ fun GroupsTabSection(
                                 NFACoreUtil.callback?.onAPIKeyExpired()
                             },
                             onRetry = {
-                                groupsViewModel.fetchData(timeFrame = inventoryTimeFrame.value, tabs = currentTab, forRefresh = false)
+                                groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
                             }
                         )
                     }
@@ -266,9 +266,9 @@ fun GroupsTabSection(
                         key = { index -> groups[index].id }
                     ) {index->
                         NFAGroupsItemComposable(
-                            controller = navController,
-                            item = groups[index],
-                            groupsTab = currentTab
+                            navController = navController,
+                            itemData = groups[index],
+                            currentTab = currentTab
                         )
                         // The divider is inside each item, so it also follows the last row.
                         ListItemDivider()

@@ -63,8 +63,8 @@ class GroupsViewModel : ViewModel() {
                 )
             )
             val returnData =
-                APIResultWrapper.makeAPICall<GroupsListModel>(NFACoreUtil.getApplication(),showLoading = !silent) {
-                    val jsonString = ApiService.getService()
+                APIResultWrapper.makeAPICall<GroupsListModel>(NFACoreUtil.application,showLoading = !silent) {
+                    val jsonString = ApiService.service
                         .fetchGroupsList(timerFrame,updatedAdvancedFilter, searchFilter)
                     val json = JSONObject(jsonString)
                     val errorMsg = APIResultWrapper.fetchErrorMessageFromResponse(json)

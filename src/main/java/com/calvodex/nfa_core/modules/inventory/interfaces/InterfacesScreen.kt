@@ -86,8 +86,8 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ){
-            BottomSheetHeaderRow(headerTitle = stringResource(id = R.string.choose_time),
-                onDismissIconTapped = {bottomSheet3HostState.hide()})
+            BottomSheetHeaderRow(title = stringResource(id = R.string.choose_time),
+                closeSheet = {bottomSheet3HostState.hide()})
             // One radio row per entry in timePeriodMap. A tap writes the shared time frame, closes
             // the sheet and refetches.
             CommonInventoryFragment.timePeriodMap.forEach {
@@ -212,7 +212,7 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
                         // Item keys are the interface ids, which must be unique within the list,
                         // because a lazy list rejects duplicate keys.
                         items(items = interfacesList, key = { it.id }) {
-                            NFAInterfacesItemComposable(interfaces = it,
+                            NFAInterfacesItemComposable(itemData = it,
                                 navController = navController)
                             ListItemDivider()
                         }

@@ -47,7 +47,7 @@ class InterfacesViewModel : ViewModel() {
             val result = APIResultWrapper.makeAPICall(NFACoreUtil.application){
                 // The list is queried with the filters held before this call, not with any filters
                 // loaded below.
-                val response = ApiService.getService().fetchInterfacesList(timerFrame, advancedFilters, searchFilter)
+                val response = ApiService.service.fetchInterfacesList(timerFrame, advancedFilters, searchFilter)
                 val respObj = JSONObject(response)
 
                 // Filters are loaded once per time frame; the time frame is recorded in additionalInfo

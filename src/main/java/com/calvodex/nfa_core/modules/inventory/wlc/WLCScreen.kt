@@ -214,7 +214,7 @@ fun WLCTabSection(
 
         // Update search by option
         updateSearchByOption.value = if (searchBarCategories.none { it.key == selectedOption.key }) {
-            wlcTabViewModel.setSearchQuery(null)
+            wlcTabViewModel.searchQuery = null
             searchBarCategories.first()
         } else {
             selectedOption
@@ -360,7 +360,7 @@ fun WLCTabSection(
  * Shared by the first load, pull to refresh and the forced reload. forceFetch is passed through to
  * the tab view model unchanged.
  */
-private fun fetchData(
+internal fun fetchData(
     timeFrame: String,
     currentTab: WLCViewModel.WLCTab,
     forceFetch: Boolean = false,
@@ -377,8 +377,8 @@ private fun fetchData(
 
     wlcTabViewModel.fetchData(
         timeFrame = inventoryViewModel.timeFrame.value,
-        currentTab = currentTab,
-        forceFetch = forceFetch
+        currentWLCTab = currentTab,
+        silent = forceFetch
     )
 
 }

@@ -66,7 +66,7 @@ class WLCTabViewModel : ViewModel() {
                     is WLCViewModel.WLCTab.ClientMacTab -> "CLIENTMAC"
                     else -> null
                 }
-                val response = ApiService.getService().getWLCListData(listDataOperation, listDataOperationType,
+                val response = ApiService.service.getWLCListData(listDataOperation, listDataOperationType,
                     timeFrame, searchFilterQuery)
                 val wlcJSON = JSONObject(response)
                 val underScoreErrorMessage = APIResultWrapper.fetchErrorMessageFromResponse(wlcJSON)

@@ -172,7 +172,7 @@ class WLCViewModel : ViewModel() {
             ) {
                 val res = JSONObject(
                     ApiService.service.getNFATabsList(
-                        timeFrame, moduleName = "WLC"
+                        timeFrame, reqFrom = "WLC"
                     )
                 )
                 // A response carrying an error message falls back to the full default tab list

@@ -109,11 +109,9 @@ fun CommonFilterSection(
         }
     })
     AlertMessageDialog(
-        visible = isConfirmDialogVisible.value,
-        centerMessage = true,
-        isCoveringSafeAreas = true,
-        confirmButtonText = stringResource(R.string.apply),
-        dismissButtonText = stringResource(R.string.discard),
+        show = isConfirmDialogVisible.value,
+        confirmMessage = stringResource(R.string.apply),
+        cancelMessage = stringResource(R.string.discard),
         message = stringResource(R.string.filters_has_been_changed),
         onConfirm = remember(onFilterApplied) { {
             // The flag is cleared before applying so the dialog does not stay visible after apply.
@@ -128,13 +126,11 @@ fun CommonFilterSection(
         }},
     )
     // With no filters, only the error section is shown and there is no apply/reset strip. Its
-    // retry and refresh do nothing.
+    // retry does nothing.
     if(filtersModel.filters.isEmpty()) {
         MESErrorSection(
-            errorMessage = stringResource(R.string.no_data_available),
-            onRetry = {},
-            isRefreshing = false,
-            onRefresh = {}
+            title = stringResource(R.string.no_data_available),
+            onRetry = {}
         )
     } else {
         Column(

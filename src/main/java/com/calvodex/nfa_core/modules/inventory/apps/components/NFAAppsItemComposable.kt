@@ -56,13 +56,12 @@ fun NFAAppsItemComposable(
                     // The window restarts before the group id is checked, so a tap on an item
                     // without an id still blocks taps for the next 400 ms.
                     lastClickTime = now
-                    // Items with a null applicationGroupId still show the ripple but never
-                    // navigate.
-                    itemData.applicationGroupId?.let {
+                    // Items without an id still show the ripple but never navigate.
+                    itemData.id.ifEmpty { null }?.let {
                         navController.navigate(
                             NFAManageRoute.NFAAppsBreakdownRoute(
                                 objectId = it,
-                                tabName = currentTab.value,
+                                tabName = currentTab.key,
                                 name = itemData.name
                             )
                         )
@@ -109,9 +108,9 @@ fun NFAAppsItemComposable(
             // The bar takes the remaining 0.7 of the row after the 0.3 label.
             NFAUtilizationBar(
                 modifier = Modifier.weight(0.7f),
-                utilPercentage = itemData.utilization,
-                utilPercentageString = itemData.utilizationStr,
-                barWeight = 0.65f
+                utilization = itemData.utilization,
+                utilizationStr = itemData.utilizationStr,
+                weight = 0.65f
             )
         }
     }

@@ -100,7 +100,7 @@ fun NFAGroupsItemComposable(modifier: Modifier = Modifier,
         NFASpeedNUtilizationBar(
             modifier = Modifier.padding(top = 10.dp)
                 .fillMaxWidth(),
-            direction = stringResource(R.string.IN),
+            key = stringResource(R.string.IN),
             speed = itemData.inSpeed,
             utilization = itemData.inUtilization
         )
@@ -108,7 +108,7 @@ fun NFAGroupsItemComposable(modifier: Modifier = Modifier,
         NFASpeedNUtilizationBar(
             modifier = Modifier.padding(top = 5.dp)
                 .fillMaxWidth(),
-            direction = stringResource(R.string.OUT),
+            key = stringResource(R.string.OUT),
             speed = itemData.outSpeed,
             utilization = itemData.outUtilization
         )

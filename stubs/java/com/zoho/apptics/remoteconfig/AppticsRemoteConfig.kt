@@ -1,0 +1,10 @@
+// Stand-in for the remote config API of the outside Apptics SDK (no registry serves it):
+// there is no remote side, so every key answers with the default it was asked with.
+package com.zoho.apptics.remoteconfig
+
+object AppticsRemoteConfig {
+
+    fun fetchValues(defaults: Map<String, String?>, onFetched: (Map<String, String?>) -> Unit) {
+        onFetched(HashMap(defaults))
+    }
+}
