@@ -26,6 +26,7 @@ import com.zoho.charts.model.data.DataSet
 import com.zoho.charts.model.data.Entry
 import com.zoho.charts.model.datasetoption.LineRadarDataSetOption
 import com.zoho.charts.plot.charts.ZChart
+import com.zoho.charts.plot.components.Description
 import com.zoho.charts.plot.components.YAxis
 import com.zoho.charts.plot.plotdata.PiePlotOptions
 import java.io.IOException
@@ -59,7 +60,7 @@ import utils.isNetworkAvailable
  */
 class WidgetFragment : Fragment() {
 
-    /** A failure the server reported (its error message), or one of reaching it. */
+    /** A failure shown in the error view: the server's error message, no network or no data. */
     private class ServerError(message: String) : Exception(message)
 
     private lateinit var picker: Spinner
@@ -87,8 +88,10 @@ class WidgetFragment : Fragment() {
         }.build()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.widget_fragment, parent, false)
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.widget_fragment, parent, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         picker = view.requireViewById(R.id.dash_drop)
         swipe = view.requireViewById(R.id.dash_swipelayout)
         container = view.requireViewById(R.id.container)
@@ -107,7 +110,6 @@ class WidgetFragment : Fragment() {
             override fun onNothingSelected(adapter: AdapterView<*>?) {}
         }
         refresh()
-        return view
     }
 
     /** Reads the dashboard list again, then the chosen dashboard's widgets. */
@@ -148,7 +150,7 @@ class WidgetFragment : Fragment() {
             val error = result.exceptionOrNull()
             if (error != null) {
                 if (isKeyExpired(error)) return fail(error)
-                card.requireViewById<TextView>(R.id.emptyMessage).text = message(error)
+                card.requireViewById<TextView>(R.id.emptyMessage).apply { text = message(error); visibility = View.VISIBLE }
                 return@forEachIndexed
             }
             val data = result.getOrThrow()
@@ -157,7 +159,7 @@ class WidgetFragment : Fragment() {
             val view = widgetChart(requireContext(), widget, R.dimen.widgetheight)
                 ?: widgetTable(requireContext(), widgetRows(requireContext(), widget), 4, 3)
             if (view == null) {
-                card.requireViewById<TextView>(R.id.emptyMessage).setText(R.string.no_data_available)
+                card.requireViewById<TextView>(R.id.emptyMessage).apply { setText(R.string.no_data_available); visibility = View.VISIBLE }
             } else {
                 area.addView(view)
             }
@@ -316,7 +318,10 @@ internal fun widgetChart(context: Context, widget: JSONObject, heightRes: Int): 
                 s.optString("seriesname"), ZChart.ChartType.LINE).apply {
                 setColor(colors[i % colors.size])
                 setDrawValues(false)
-                setDataSetOption(LineRadarDataSetOption().apply { drawFilled = true })
+                setDataSetOption(LineRadarDataSetOption().apply {
+                    drawFilled = true
+                    shapeProperties.fillColor = colors[i % colors.size]
+                })
             }
         }
         "pieTable", "Heatmap", "NFASummary" -> {
@@ -355,6 +360,8 @@ internal fun widgetChart(context: Context, widget: JSONObject, heightRes: Int): 
         chart.createYAxis(YAxis.AxisDependency.LEFT)
         chart.xAxis.setLabelCount(3)
         chart.xAxis.setValueFormatter { value, _ -> timeFormat.format(Date(value.toLong())) }
+        val unit = if (type == "GraphArea") data.optJSONArray("xyTitles")?.optString(1) else data.optJSONObject("data")?.optString("yAxis")
+        chart.setDescription(Description().apply { text = unit.orEmpty() })
     }
     centerText?.let {
         (chart.getPlotOptions(ZChart.ChartType.PIE) as PiePlotOptions).apply {

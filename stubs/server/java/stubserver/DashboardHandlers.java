@@ -20,7 +20,7 @@ import java.util.Map;
  * GET /api/json/nfadashboard/getWidgets           dashboardName
  *     -> {"widgetList":[{"id","desc","name","colID","widgetID","type","widgetUniqueName"}]}
  * GET /api/json/nfadashboard/getWidgetData        widgetID (the "id" of a widgetList row, or its "widgetID") [, period]
- *     -> {"Name","Period","WidgetName","WidgetType","WidgetData":{..},"WidgetAdditionalData":{..}}
+ *     -> {"<widgetID as sent>":{"Name","Period","WidgetName","WidgetType","WidgetData":{..},"WidgetAdditionalData":{..}}}
  *     WidgetData by WidgetType:
  *       NFATable   {"data":{"data":[[..row..]]},"columnList":[..]}
  *       pieTable   {"data":{"data":[[name, traffic, bytes]]}}
@@ -132,7 +132,7 @@ final class DashboardHandlers {
         answer.put("WidgetType", widget.optString("type"));
         answer.put("WidgetData", widgetData);
         answer.put("WidgetAdditionalData", additional);
-        return answer;
+        return new JSONObject().put(id, answer);
     }
 
     private JSONObject table(JSONArray columns, JSONArray rows) throws JSONException {

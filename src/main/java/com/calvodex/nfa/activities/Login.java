@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.calvodex.nfa.R;
-import com.calvodex.nfa.utils.ApiService;
+import com.calvodex.nfa_core.modules.common.api.ApiService;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.GetConfigurationInfoKt;
 import com.calvodex.nfa.utils.LoginUtils;

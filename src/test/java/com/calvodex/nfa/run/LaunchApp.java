@@ -44,6 +44,7 @@ public class LaunchApp {
     MonitoringServer server = MonitoringServer.start(0);
     try {
       System.out.println("stand-in server: http://127.0.0.1:" + server.port());
+      System.setProperty("nfa.demo.server", "http://127.0.0.1:" + server.port()); // "Try our demo server" goes here
       Context context = ApplicationProvider.getApplicationContext();
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
       ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);

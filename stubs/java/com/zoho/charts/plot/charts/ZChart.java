@@ -297,7 +297,7 @@ public class ZChart extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         float pad = Utils.convertDpToPixel(8);
         boolean axes = !yAxes.isEmpty();
-        viewPortHandler.setContent(axes ? pad * 5 : pad, pad * 2, w - pad, h - (axes ? pad * 3 : pad));
+        viewPortHandler.setContent(axes ? pad * 5 : pad, pad * 2, w - (axes ? pad * 4 : pad), h - (axes ? pad * 3 : pad));
     }
 
     @Override

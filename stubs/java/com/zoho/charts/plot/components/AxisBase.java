@@ -91,6 +91,6 @@ public class AxisBase {
     /** The label of a value: the formatter's text, else the value itself. */
     public String getLabel(double value) {
         return valueFormatter != null ? valueFormatter.getAxisLabel(value, this)
-                : String.format(java.util.Locale.ROOT, "%.4g", value);
+                : new java.text.DecimalFormat("#.##").format(value);
     }
 }

@@ -63,20 +63,19 @@ fun AppsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         MESToolbar(
-            false,
             title = stringResource(id = R.string.applications),
             subtitle = stringResource(id = R.string.inventory),
             navigationIcon = toolbarUtil.navigationIcon,
-            onNavigationIconClicked = toolbarUtil::actionButtonPressed
+            onBackPressed = toolbarUtil::actionButtonPressed
         )
         // startPosition follows pagerState.currentPage, so a swipe in the pager also moves the
         // selected tab.
         ScrollableTabLayoutWithArrowIndicators(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             isScrollable = true,
-            startPosition = pagerState.currentPage,
-            stringList = AppsViewModel.ApplicationsTabs.entries.map { stringResource(id = it.stringRes) },
-            onClick = {
+            selectedTabIndex = pagerState.currentPage,
+            tabTitles = AppsViewModel.ApplicationsTabs.entries.map { stringResource(id = it.stringRes) },
+            onTabClick = {
                 coroutineScope.launch {
                     // The tab index maps directly to the pager page, because both come from the
                     // order of ApplicationsTabs.entries.
@@ -141,31 +140,29 @@ private fun AppsTabSection(
             modifier = swiperModifier.fillMaxSize(),
             collapsibleContent = {
                 if (apiResultWrapperContract.value is APIResultWrapper.Success || (apiResultWrapperContract.value as? APIResultWrapper.Error)?.retryButtonNeeded == true) MESSearchBarStripe(
-                    collapsibleModifier = it,
+                    modifier = it,
                     searchQuery = appsViewModel.searchQuery,
-                    searchOption = GroupsViewModel.searchOptions.associateBy { list -> list.key },
-                    searchHint = "${stringResource(id = R.string.search_options)} ${
+                    categories = AppsViewModel.searchOptions.associateBy { list -> list.key },
+                    hintText = "${stringResource(id = R.string.search_options)} ${
                         stringResource(
                             id = titleRes
                         )
                     }",
-                    onSearchQuerySubmitted = {
+                    onSearch = {
                         appsViewModel.searchQuery = it
                         fetchData(tabs = tabs)
                     },
-                    currentlySelectedSearchByOption = currentSelectedSearchByOptionState.value.key,
-                    onSearchByOptionChanged = { newSearchByCategory ->
+                    selectedCategoryKey = currentSelectedSearchByOptionState.value.key,
+                    onCategorySelected = { newSearchByCategory ->
                         val newOption =
-                            InterfacesViewModel.searchOptions.first { it.key == newSearchByCategory }
+                            AppsViewModel.searchOptions.first { it.key == newSearchByCategory }
                         currentSelectedSearchByOptionState.value = newOption
                         if (appsViewModel.searchQuery != null) fetchData(tabs = tabs)
-                    },
-                    null,
-                    null
+                    }
                 ) { _ -> }
             },
-            shouldShowGoToTopFAB = true,
-            lazyListState = rememberLazyListState()
+            showGoToTopFAB = true,
+            listState = rememberLazyListState()
         ) {
             when (apiResultWrapperContract.value) {
                 is APIResultWrapper.Loading -> {
@@ -184,14 +181,14 @@ private fun AppsTabSection(
                     // of sitting at the top.
                     item {
                         MESErrorSection(
-                            apiResultWrapper = apiResultWrapperContract.value as APIResultWrapper.Error,
+                            error = apiResultWrapperContract.value as APIResultWrapper.Error,
                             modifier = Modifier
                                 .fillParentMaxHeight()
                                 .fillMaxWidth(),
-                            invalidOAuthTokenCallback = {
+                            onAPIKeyExpired = {
                                 NFACoreUtil.callback?.onAPIKeyExpired()
                             },
-                            retryCallback = {
+                            onRetry = {
                                 fetchData(tabs)
                             })
                     }
@@ -206,9 +203,9 @@ private fun AppsTabSection(
                     // 1.
                     item {
                         MESResultsFoundText(
-                            isSearchQueryPresent = appsViewModel.searchQuery != null,
-                            resultsCount = dataList.size,
-                            mesResults = titleRes
+                            isFilterOrSearchApplied = appsViewModel.searchQuery != null,
+                            count = dataList.size,
+                            itemName = titleRes
                         )
                     }
                     // Rows are keyed by id, and Compose rejects duplicate keys, so ids must be

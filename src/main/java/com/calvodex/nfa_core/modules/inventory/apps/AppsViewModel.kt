@@ -51,7 +51,7 @@ class AppsViewModel : ViewModel() {
             val advancedFilterValue =
                 InventoryViewModel.constructAdvancedFilterQuery(additionalData = mapOf("NFA_Apps" to selectedTab.key))
             val data = APIResultWrapper.makeAPICall(
-                NFACoreUtil.application, showProgress = !silent
+                NFACoreUtil.application, showToast = !silent
             ) {
                 val response = JSONObject(
                     ApiService.service.fetchAppsList(

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -58,6 +59,7 @@ fun NavGraphBuilder.devicesScreen(navController: NavController, toolbarUtil: Too
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
 
@@ -82,7 +84,7 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
 
     }
 
-    val timeSelectionBottomSheet = rememberBottomSheet3Host { bottomSheet3HostState ->
+    val timeSelectionBottomSheet = rememberBottomSheet3Host {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -94,7 +96,7 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
             // Header
             BottomSheetHeaderRow(
                 title = stringResource(id = R.string.choose_time),
-                closeSheet = { bottomSheet3HostState.hide() }
+                closeSheet = { hide() }
             )
 
             // Time period options
@@ -104,11 +106,11 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                 // period.
                 RadioListItem(
                     Modifier.fillMaxWidth(),
-                    label = stringResource(id = it.value),
+                    text = stringResource(id = it.value),
                     isSelected = it.key == timeFrame.value,
-                    onItemSelected = {
+                    onClick = {
                         inventoryViewModel.timeFrame.value = it.key
-                        bottomSheet3HostState.hide()
+                        hide()
                         fetchData(devicesViewModel, timeFrame)
                     }
                 )
@@ -131,10 +133,9 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
     ) {
 
         MESToolbar(
-            false,
-            heading = stringResource(id = R.string.devices),
-            moduleLabel = stringResource(id = R.string.inventory),
-            onActionButtonClicked = {
+            title = stringResource(id = R.string.devices),
+            subtitle = stringResource(id = R.string.inventory),
+            onBackPressed = {
                 toolbarUtil.actionButtonPressed()
             },
             navigationIcon = navigationIcon
@@ -152,7 +153,6 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
             LazyColumnWithGoToTopFABAndCollapseOnScroll (
                 modifier = swiperModifier
                     .fillMaxSize(),
-                isKeyRequired = true,
                 listState = rememberLazyListState(),
                 collapsibleContent = {modifier ->
 
@@ -165,14 +165,14 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                             // then the time frame is left unchanged.
                             MESSearchBarStripe(
                                 modifier = modifier,
-                                queryValue = devicesViewModel.searchQuery,
+                                searchQuery = devicesViewModel.searchQuery,
                                 categories = DevicesViewModel.searchOptions.associateBy { it.key },
-                                topLabel = stringResource(id = R.string.search_options) + " " + stringResource(currentSelectedSearchByOption.value.resString),
-                                onQueryChanged = {
+                                hintText = stringResource(id = R.string.search_options) + " " + stringResource(currentSelectedSearchByOption.value.resString),
+                                onSearch = {
                                     devicesViewModel.searchQuery = it
                                     fetchData(devicesViewModel, timeFrame)
                                 },
-                                currentlySelectedCategory = currentSelectedSearchByOption.value.key,
+                                selectedCategoryKey = currentSelectedSearchByOption.value.key,
                                 onCategorySelected = {
                                     currentSelectedSearchByOption.value = DevicesViewModel.searchOptions.first { opt->
                                         opt.key == it
@@ -182,16 +182,16 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                                 onFilterClicked = {
                                     navController.navigate(NFAInventoryModuleRoutes.DevicesFilter)
                                 },
-                                filterModel = devicesViewModel.filterState.value as CommonFilterListModel,
-                                showHourlyDataHint = timeFrame.value != "hourly",
-                                onChangeToHourly = {
+                                filterListModel = devicesViewModel.filterState.value as CommonFilterListModel,
+                                showFilterClearAllButton = timeFrame.value != "hourly",
+                                onFilterClearAllTapped = {
                                     if(it) inventoryViewModel.timeFrame.value = "hourly"
                                     fetchData(devicesViewModel, timeFrame)
                                 },
-                                timeFilter = {
+                                dropDowns = {
                                     MESCommonFilterDropDown(
                                         text = stringResource(CommonInventoryFragment.timePeriodMap[timeFrame.value] ?: R.string.none),
-                                        onFilterClicked = {
+                                        onClick = {
                                             timeSelectionBottomSheet.show()
                                         }
                                     )
@@ -205,14 +205,14 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                             if((devicesListState.value as APIResultWrapper.Error).retryButtonNeeded){
                                 MESSearchBarStripe(
                                     modifier = modifier,
-                                    queryValue = devicesViewModel.searchQuery,
+                                    searchQuery = devicesViewModel.searchQuery,
                                     categories = DevicesViewModel.searchOptions.associateBy { it.key },
-                                    topLabel = stringResource(id = R.string.search_options) + " " + stringResource(currentSelectedSearchByOption.value.resString),
-                                    onQueryChanged = {
+                                    hintText = stringResource(id = R.string.search_options) + " " + stringResource(currentSelectedSearchByOption.value.resString),
+                                    onSearch = {
                                         devicesViewModel.searchQuery = it
                                         fetchData(devicesViewModel, timeFrame)
                                     },
-                                    currentlySelectedCategory = currentSelectedSearchByOption.value.key,
+                                    selectedCategoryKey = currentSelectedSearchByOption.value.key,
                                     onCategorySelected = {
                                         currentSelectedSearchByOption.value = DevicesViewModel.searchOptions.first { opt->
                                             opt.key == it
@@ -227,16 +227,16 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                                         // action cannot navigate.
                                         null
                                     },
-                                    filterModel = devicesViewModel.filterState.value as CommonFilterListModel,
-                                    showHourlyDataHint = timeFrame.value != "hourly",
-                                    onChangeToHourly = {
+                                    filterListModel = devicesViewModel.filterState.value as CommonFilterListModel,
+                                    showFilterClearAllButton = timeFrame.value != "hourly",
+                                    onFilterClearAllTapped = {
                                         if(it) inventoryViewModel.timeFrame.value = "hourly"
                                         fetchData(devicesViewModel, timeFrame)
                                     },
-                                    timeFilter = {
+                                    dropDowns = {
                                         MESCommonFilterDropDown(
                                             text = stringResource(CommonInventoryFragment.timePeriodMap[timeFrame.value] ?: R.string.none),
-                                            onFilterClicked = {timeSelectionBottomSheet.show()}
+                                            onClick = {timeSelectionBottomSheet.show()}
                                         )
                                     }
                                 )
@@ -264,14 +264,14 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                                 // fillParentMaxHeight sizes the error section to the list's
                                 // viewport, so it fills the screen below the toolbar.
                                 MESErrorSection(
-                                    errorResponse = listState,
+                                    error = listState,
                                     modifier = Modifier
                                         .fillParentMaxHeight()
                                         .fillMaxWidth(),
-                                    onApiKeyExpired = {
+                                    onAPIKeyExpired = {
                                         NFACoreUtil.callback?.onAPIKeyExpired()
                                     },
-                                    onRetryButtonClicked = {
+                                    onRetry = {
                                         fetchData(devicesViewModel, timeFrame)
                                     },
                                 )
@@ -290,9 +290,9 @@ fun DevicesScreen(navController: NavController, toolbarUtil: ToolbarUtil){
                                 // any value, even if the search text is empty. For example, no
                                 // text plus one active filter still counts as a query.
                                 MESResultsFoundText(
-                                    query = devicesViewModel.searchQuery != null || !(devicesViewModel.filterState.value as CommonFilterListModel).isEmpty(),
-                                    total = listData.size,
-                                    item = R.string.devices
+                                    isFilterOrSearchApplied = devicesViewModel.searchQuery != null || !(devicesViewModel.filterState.value as CommonFilterListModel).isEmpty(),
+                                    count = listData.size,
+                                    itemName = R.string.devices
                                 )
                             }
 

@@ -24,12 +24,12 @@ class DevicesViewModel : ViewModel() {
 
     companion object {
         val searchByDeviceName: ListSearchBarCategory =
-            ListSearchBarCategory(id = "by_device_name", nameResId = R.string.device_name)
+            ListSearchBarCategory(key = "by_device_name", resString = R.string.device_name)
                 .apply {
                     apiTag = "routerName"
                 }
         val searchByDeviceIPAddress: ListSearchBarCategory =
-            ListSearchBarCategory(id = "by_device_ip", nameResId = R.string.ip_address)
+            ListSearchBarCategory(key = "by_device_ip", resString = R.string.ip_address)
                 .apply {
                     apiTag = "routerIP"
                 }

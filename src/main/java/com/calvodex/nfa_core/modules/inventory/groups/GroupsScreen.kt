@@ -70,20 +70,19 @@ fun GroupsScreen(
 
         //Toolbar
         MESToolbar(
-            false,
             title = stringResource(R.string.groups),
-            appName = stringResource(R.string.inventory),
-            onHelpButtonClick = { toolbarUtil.actionButtonPressed() },
+            subtitle = stringResource(R.string.inventory),
+            onBackPressed = { toolbarUtil.actionButtonPressed() },
             navigationIcon = toolbarUtil.navigationIcon
         )
 
         //Tab Layout
         ScrollableTabLayoutWithArrowIndicators(
-            tabIndex = pagerState.currentPage,
-            tabs = GroupsViewModel.GroupsTabs.entries.map { stringResource(it.stringRes) },
-            onTabSelected = { coroutineScope.launch { pagerState.animateScrollToPage(it) } },
-            containerModifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-            fixedTabWidth = true,
+            selectedTabIndex = pagerState.currentPage,
+            tabTitles = GroupsViewModel.GroupsTabs.entries.map { stringResource(it.stringRes) },
+            onTabClick = { coroutineScope.launch { pagerState.animateScrollToPage(it) } },
+            modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
+            isScrollable = false,
             divider = {}
         )
 
@@ -102,6 +101,7 @@ fun GroupsScreen(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun GroupsTabSection(
     modifier: Modifier = Modifier,
@@ -136,7 +136,7 @@ fun GroupsTabSection(
         }
     }
 
-    val timeSelectionBottomSheet = rememberBottomSheet3Host { bottomSheet3HostState ->
+    val timeSelectionBottomSheet = rememberBottomSheet3Host {
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
@@ -144,7 +144,7 @@ fun GroupsTabSection(
         ) {
             BottomSheetHeaderRow(
                 title = stringResource(R.string.choose_time),
-                closeSheet = { bottomSheet3HostState.hide() }
+                closeSheet = { hide() }
             )
             // One radio row per timePeriodMap entry, in the map's iteration order; the row whose
             // key equals the current time frame is checked.
@@ -154,10 +154,10 @@ fun GroupsTabSection(
                 RadioListItem(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(entry.value),
-                    selected = entry.key == inventoryTimeFrame.value,
+                    isSelected = entry.key == inventoryTimeFrame.value,
                     onClick = {
                         inventoryViewModel.timeFrame.value = entry.key
-                        bottomSheet3HostState.hide()
+                        hide()
                         groupsViewModel.fetchData(timerFrame = inventoryTimeFrame.value, selectedTab = currentTab, silent = false)
                     }
                 )
@@ -173,7 +173,7 @@ fun GroupsTabSection(
         val listState = rememberLazyListState()
         LazyColumnWithGoToTopFABAndCollapseOnScroll (
             modifier = it.fillMaxSize(fraction = 1f),
-            header = { collapsibleModifier ->
+            collapsibleContent = { collapsibleModifier ->
                 // The search bar is shown only for loaded data or a retryable error
                 val data = groupsListDS.value
                 if (data is APIResultWrapper.Success || (data is APIResultWrapper.Error && (groupsListDS.value as APIResultWrapper.Error).retryButtonNeeded)) {
@@ -189,7 +189,7 @@ fun GroupsTabSection(
                         },
                         currentSelectedSearchByOption.value.key,
                         { newCategory ->
-                            currentSelectedSearchByOption.value = InterfacesViewModel.searchOptions.first { option -> option.key == newCategory }
+                            currentSelectedSearchByOption.value = GroupsViewModel.searchOptions.first { option -> option.key == newCategory }
                             // A new search option changes results only when there is a query, so
                             // without one no fetch is made.
                             if (groupsViewModel.searchQuery != null) {
@@ -218,7 +218,6 @@ fun GroupsTabSection(
                     )
                 }
             },
-            needHeader = true,
             listState = listState
         ){
             // Exactly one of the loading, error or results layouts is emitted for the current list
@@ -236,11 +235,11 @@ fun GroupsTabSection(
                         // Fills the list's visible height so the error is centred in the page
                         // rather than shown as a short row.
                         MESErrorSection(
-                            apiError = groupsListDS.value as APIResultWrapper.Error,
+                            error = groupsListDS.value as APIResultWrapper.Error,
                             modifier = Modifier
                                 .fillParentMaxHeight()
                                 .fillMaxWidth(),
-                            onInvalidApiKey =  {
+                            onAPIKeyExpired =  {
                                 NFACoreUtil.callback?.onAPIKeyExpired()
                             },
                             onRetry = {
@@ -256,9 +255,9 @@ fun GroupsTabSection(
                     val groups = groupsList?.groups.orEmpty()
                     item {
                         MESResultsFoundText(
-                            isSearchResult = groupsViewModel.searchQuery != null,
-                            resultsFound = groups.size,
-                            status = currentTab.stringRes
+                            isFilterOrSearchApplied = groupsViewModel.searchQuery != null,
+                            count = groups.size,
+                            itemName = currentTab.stringRes
                         )
                     }
                     items(

@@ -63,7 +63,7 @@ class GroupsViewModel : ViewModel() {
                 )
             )
             val returnData =
-                APIResultWrapper.makeAPICall<GroupsListModel>(NFACoreUtil.application,showLoading = !silent) {
+                APIResultWrapper.makeAPICall<GroupsListModel>(NFACoreUtil.application,showToast = !silent) {
                     val jsonString = ApiService.service
                         .fetchGroupsList(timerFrame,updatedAdvancedFilter, searchFilter)
                     val json = JSONObject(jsonString)

@@ -51,6 +51,7 @@ fun NavGraphBuilder.interfacesScreen(navController: NavController,toolbarUtil: T
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
     // Scoped to the current ViewModelStoreOwner (normally this destination's back stack entry), so
@@ -80,24 +81,24 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
         }
     }
 
-    val timeSelectionBottomSheet = rememberBottomSheet3Host { bottomSheet3HostState ->
+    val timeSelectionBottomSheet = rememberBottomSheet3Host {
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()).padding(bottom = 80.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ){
             BottomSheetHeaderRow(title = stringResource(id = R.string.choose_time),
-                closeSheet = {bottomSheet3HostState.hide()})
+                closeSheet = {hide()})
             // One radio row per entry in timePeriodMap. A tap writes the shared time frame, closes
             // the sheet and refetches.
             CommonInventoryFragment.timePeriodMap.forEach {
                 RadioListItem(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(it.value),
-                    isChecked = it.key == timeFrame.value,
+                    text = stringResource(it.value),
+                    isSelected = it.key == timeFrame.value,
                     onClick = {
                         inventoryViewModel.timeFrame.value = it.key
-                        bottomSheet3HostState.hide()
+                        hide()
                         fetchData()
                     })
             }
@@ -105,20 +106,18 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
     }
     Column(modifier = Modifier.fillMaxSize(),verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
         MESToolbar(
-            false,
-            pageTitle = stringResource(R.string.interfaces),
-            pageSubTitle = stringResource(R.string.inventory),
+            title = stringResource(R.string.interfaces),
+            subtitle = stringResource(R.string.inventory),
             navigationIcon = toolbarUtil.navigationIcon,
-            onActionButtonPressed = { toolbarUtil.actionButtonPressed() },
+            onBackPressed = { toolbarUtil.actionButtonPressed() },
         )
         SwipeDown2Refresh(onRefresh = {
             // clear the timeFrame from last used filters.
             interfacesViewModel.filterState.value.additionalInfo.remove("timeFrame")
             fetchData() }) { modifier ->
             LazyColumnWithGoToTopFABAndCollapseOnScroll(modifier = modifier.fillMaxSize(),
-                enableCollapseOnScroll = true,
-                lazyListState = rememberLazyListState(),
-                stickyHeader = { collapsibleModifier ->
+                listState = rememberLazyListState(),
+                collapsibleContent = { collapsibleModifier ->
                     when {
                         // The search stripe shows only on success or on an error that offers
                         // retry. Loading and non-retryable errors show no stripe.
@@ -131,14 +130,14 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
                             MESSearchBarStripe(
                                 modifier = collapsibleModifier,
                                 searchQuery = interfacesViewModel.searchQuery,
-                                searchBy = searchByOptionsMap,
+                                categories = searchByOptionsMap,
                                 hintText = stringResource(R.string.search_options) + " " + stringResource(currentSelectedSearchByOption.value.resString),
                                 onSearch = { query ->
                                     interfacesViewModel.searchQuery = query
                                     fetchData()
                                 },
-                                selectedKey = currentSelectedSearchByOption.value.key,
-                                onSelectedKeyChange = {
+                                selectedCategoryKey = currentSelectedSearchByOption.value.key,
+                                onCategorySelected = {
                                     currentSelectedSearchByOption.value =
                                         InterfacesViewModel.searchOptions.first { opt -> it == opt.key }
                                     if (interfacesViewModel.searchQuery != null) {
@@ -149,14 +148,14 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
                                     }
                                 },
                                 // the filter page is not offered while offline
-                                onFilterIconTapped = if ((interfacesListState.value as? APIResultWrapper.Error)?.errorType != APIResultWrapper.ErrorType.NO_INTERNET) {
+                                onFilterClicked = if ((interfacesListState.value as? APIResultWrapper.Error)?.errorType != APIResultWrapper.ErrorType.NO_INTERNET) {
                                     { navController.navigate(NFAInventoryModuleRoutes.InterfacesFilter) }
                                 } else null,
                                 filterListModel = interfacesViewModel.filterState.value,
                                 showFilterClearAllButton = timeFrame.value != "hourly",
                                 dropDowns = {
                                     MESCommonFilterDropDown(
-                                        title = stringResource(CommonInventoryFragment.timePeriodMap[timeFrame.value] ?: R.string.none),
+                                        text = stringResource(CommonInventoryFragment.timePeriodMap[timeFrame.value] ?: R.string.none),
                                         onClick = {timeSelectionBottomSheet.show()})
                                 },
                                 onFilterClearAllTapped = { resetTimeFrame ->
@@ -205,8 +204,8 @@ fun InterfacesScreen(navController: NavController,toolbarUtil: ToolbarUtil){
                         item {
                             MESResultsFoundText(
                                 isFilterOrSearchApplied = interfacesViewModel.searchQuery != null || !interfacesViewModel.filterState.value.isEmpty(),
-                                totalResults = interfacesList.size,
-                                entryName = R.string.interfaces
+                                count = interfacesList.size,
+                                itemName = R.string.interfaces
                             )
                         }
                         // Item keys are the interface ids, which must be unique within the list,

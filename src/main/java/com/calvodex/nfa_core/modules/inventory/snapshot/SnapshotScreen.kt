@@ -83,17 +83,15 @@ internal fun SnapshotScreen(navController: NavController, snapDetailsRoute: NFAI
                 ?: stringResource(R.string.details),
             subtitle = snapDetailsRoute.routeDataJson.optInt("section").takeIf { it != 0 }
                 ?.let { stringResource(it) },
-            isNavIcon = false,
-            navIcon = MESToolbar.backIcon,
-            onNavIconClicked = navController::navigateUp
+            navigationIcon = MESToolbar.backIcon,
+            onBackPressed = navController::navigateUp
         )
 
         MESPage(
-            state = snapshotViewModel.snapshotState.value,
-            onRetryClicked = {},
-            pageUpModifier = Modifier.weight(1f),
-            isImplementingOwnRetry = false,
-            onUnauthorized = NFACoreUtil::onAPIKeyExpired
+            apiResult = snapshotViewModel.snapshotState.value,
+            onRetry = {},
+            modifier = Modifier.weight(1f),
+            onAPIKeyExpired = NFACoreUtil::onAPIKeyExpired
         ) { pageModifier ->
             Column(modifier = pageModifier.fillMaxSize()) {
                 (snapshotViewModel.snapshotState.value as? APIResultWrapper.Success)?.data?.let { snapshotData ->
@@ -150,12 +148,10 @@ internal fun SnapshotScreen(navController: NavController, snapDetailsRoute: NFAI
                     // widgets throws here.
                     val selectedWidget = tabbedWidgetsList[tabbedWidgetsState.intValue]
                     val lazyListState = rememberLazyListState()
-                    // canLoadMore is true only while widgetState holds a Success.
                     SwipeDown2Refresh(
-                        onSwiped = {
+                        onRefresh = {
                             snapshotViewModel.fetchWidgetData(snapshotData, selectedWidget, snapDetailsRoute)
-                        },
-                        canLoadMore = widgetState.value is APIResultWrapper.Success
+                        }
                     ) {
                         // Selection states are passed as holders rather than values so the content
                         // can read and change the current tab and widget.

@@ -91,17 +91,16 @@ fun WLCScreen(
     ) {
 
         MESToolbar(
-            false,
-            centerText = stringResource(R.string.wlc),
+            title = stringResource(R.string.wlc),
             navigationIcon = toolbarUtil.navigationIcon,
-            onNavigationIconPressed = {
+            onBackPressed = {
                 toolbarUtil.actionButtonPressed()
             }
         )
 
         MESPage(
-            apiResultWrapperState = tabsData.value,
-            onRetryClicked = {
+            apiResult = tabsData.value,
+            onRetry = {
                 wlcViewModel.fetchFetchTabs(inventoryViewModel.timeFrame.value)
             },
             onAPIKeyExpired = {
@@ -132,7 +131,7 @@ fun WLCScreen(
                     ScrollableTabLayoutWithArrowIndicators(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         selectedTabIndex = pagerState.currentPage,
-                        tabNames = tabsData.data.map {
+                        tabTitles = tabsData.data.map {
                             // A count of 12 gives the label text followed by " (12)". A null count
                             // adds no suffix.
                             NFACoreUtil.getAPIClientString(it.i18Str) + (it.count?.let { " ($it)" } ?: "")
@@ -143,8 +142,7 @@ fun WLCScreen(
                                 // coroutine, hence the remembered scope.
                                 pagerState.scrollToPage(index)
                             }
-                        },
-                        drawUnderline = true
+                        }
                     )
 
                     // Pager Content
@@ -174,6 +172,7 @@ fun WLCScreen(
 
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun WLCTabSection(
     modifier: Modifier = Modifier,
@@ -272,7 +271,7 @@ fun WLCTabSection(
 
     // Pull to refresh Composable
     SwipeDown2Refresh(
-        onSwipeRefresh = onRefresh,
+        onRefresh = onRefresh,
         modifier = modifier
     ) { swipeModifier ->
 
@@ -280,7 +279,7 @@ fun WLCTabSection(
         LazyColumnWithGoToTopFABAndCollapseOnScroll(
             modifier = swipeModifier.fillMaxSize(),
             listState = rememberLazyListState(),
-            tabHeaderComposable = {
+            collapsibleContent = {
                 wlcTabSectionHeader(
                     currentTab = currentTab,
                     wlcTabViewModel = wlcTabViewModel,

@@ -48,7 +48,7 @@ class WLCTabViewModel : ViewModel() {
         activeJob = viewModelScope.launch {
 
             val searchFilterQuery = InventoryViewModel.constructSearchFilterQuery(currentSelectedSearchByOption.value, searchQuery)
-            val listDataWrapper = APIResultWrapper.makeAPICall(NFACoreUtil.application, showLoading = !silent) {
+            val listDataWrapper = APIResultWrapper.makeAPICall(NFACoreUtil.application, showToast = !silent) {
                 // The SSID, client IP and client MAC tabs share one operation and differ only in
                 // the type below. Other tabs send a null type.
                 val listDataOperation = when(currentWLCTab) {

@@ -85,10 +85,10 @@ fun NFAAppsItemComposable(
         // The 0.3 title weight matches the 0.3 weight of the utilization label below, so both
         // labels line up in one column.
         KeyValuePair(
-            title = stringResource(id = R.string.traffic),
-            text = itemData.traffic,
+            key = stringResource(id = R.string.traffic),
+            value = itemData.traffic,
             modifier = Modifier.padding(top = 5.dp),
-            titleWeight = 0.3f
+            keyWeight = 0.3f
         )
         Row(
             modifier = Modifier.padding(top = 5.dp),

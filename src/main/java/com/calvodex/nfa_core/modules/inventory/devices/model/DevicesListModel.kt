@@ -67,8 +67,9 @@ class DevicesListModel(
                             // exist.
                             if (it.length() > 0) {
                                 CommonFilterTypes.MultiSelectionView(
-                                    title = R.string.device_type,
-                                    filterKey = mainFilters.getString("key"),
+                                    titleRes = R.string.device_type,
+                                    titleString = null,
+                                    key = mainFilters.getString("key"),
                                     options = mutableListOf<CommonFilterOption>().apply {
                                         // Each option needs "key" and "actualTitle"; if either is
                                         // missing, getString throws JSONException and the whole
@@ -76,18 +77,18 @@ class DevicesListModel(
                                         it.forEachJsonObject { item ->
                                             add(
                                                 CommonFilterOption(
-                                                    value = item.getString("key"),
-                                                    title = NFACoreUtil.getAPIClientString(item.getString("actualTitle")),
+                                                    key = item.getString("key"),
+                                                    titleString = NFACoreUtil.getAPIClientString(item.getString("actualTitle")),
                                                     count = item.optInt("count")
                                                 )
                                             )
                                         }
                                     },
-                                    renderMode = MultiSelectionRenderingMode.LIST
+                                    renderingMode = MultiSelectionRenderingMode.LIST
                                 ).apply {
                                     // An option without "count" gets 0 from optInt, and that 0 is
                                     // what this count flag exposes.
-                                    optionCountNeeded = true
+                                    isOptionCountNeeded = true
                                 }.let {
                                     filters.add(it)
                                 }
@@ -103,22 +104,23 @@ class DevicesListModel(
                             // the device-type one when both are present.
                             if (it.length() > 0) {
                                 CommonFilterTypes.MultiSelectionView(
-                                    title = R.string.device_group,
-                                    filterKey = mainFilters.getString("key"),
+                                    titleRes = R.string.device_group,
+                                    titleString = null,
+                                    key = mainFilters.getString("key"),
                                     options = mutableListOf<CommonFilterOption>().apply {
                                         it.forEachJsonObject { item ->
                                             add(
                                                 CommonFilterOption(
-                                                    value = item.getString("key"),
-                                                    title = NFACoreUtil.getAPIClientString(item.getString("actualTitle")),
+                                                    key = item.getString("key"),
+                                                    titleString = NFACoreUtil.getAPIClientString(item.getString("actualTitle")),
                                                     count = item.optInt("count")
                                                 )
                                             )
                                         }
                                     },
-                                    renderMode = MultiSelectionRenderingMode.LIST
+                                    renderingMode = MultiSelectionRenderingMode.LIST
                                 ).apply {
-                                    optionCountNeeded = true
+                                    isOptionCountNeeded = true
                                 }.let {
                                     filters.add(it)
                                 }

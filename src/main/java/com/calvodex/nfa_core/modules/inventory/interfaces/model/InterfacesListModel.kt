@@ -74,19 +74,20 @@ class InterfacesListModel(
                     val optionKey = interfaceFilterValue.getString("key")
                     val optionName = NFACoreUtil.getAPIClientString(interfaceFilterValue.getString("actualTitle"))
                     val optionCount = interfaceFilterValue.optInt("count")
-                    val filterOption = CommonFilterOption(optionKey, name = optionName, optionCount = optionCount)
+                    val filterOption = CommonFilterOption(optionKey, titleString = optionName, count = optionCount)
                     optionsList += filterOption
                 }
                 // The status header comes from a fixed string resource; the views below take their
                 // headers from the response instead.
                 val mainFiltersMultiSelectionView = CommonFilterTypes.MultiSelectionView(
-                    headerIdentifierResId = R.string.interface_status,
+                    titleRes = R.string.interface_status,
+                    titleString = null,
                     key = key,
                     options = optionsList,
                     renderingMode = MultiSelectionRenderingMode.LIST
                 )
                 // Option counts are shown next to each option.
-                mainFiltersMultiSelectionView.setOptionCountNeeded(true)
+                mainFiltersMultiSelectionView.isOptionCountNeeded = true
                 multiSelectionFilterViews += mainFiltersMultiSelectionView
             }
 
@@ -101,16 +102,17 @@ class InterfacesListModel(
                         val optionKey = interfaceFilterValue.getString("key")
                         val optionName = NFACoreUtil.getAPIClientString(interfaceFilterValue.getString("actualTitle"))
                         val optionCount = interfaceFilterValue.optInt("count")
-                        val filterOption = CommonFilterOption(optionKey, name = optionName, optionCount = optionCount)
+                        val filterOption = CommonFilterOption(optionKey, titleString = optionName, count = optionCount)
                         multiSelectionViewOptions += filterOption
                     }
                     val multiSelectionView = CommonFilterTypes.MultiSelectionView(
-                        headerName = multiSelectionViewHeaderName,
+                        titleRes = null,
+                        titleString = multiSelectionViewHeaderName,
                         key = multiSelectionViewKey,
                         options = multiSelectionViewOptions,
                         renderingMode = MultiSelectionRenderingMode.LIST
                     )
-                    multiSelectionView.setOptionCountNeeded(true)
+                    multiSelectionView.isOptionCountNeeded = true
                     multiSelectionFilterViews += multiSelectionView
                 }
             }

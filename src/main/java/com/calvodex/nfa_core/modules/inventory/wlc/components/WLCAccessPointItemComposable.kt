@@ -201,8 +201,8 @@ private fun WLCInfoItemText(
 ) {
 
     KeyValuePair(
-        keyText = label.trim(),
-        valueText = value.trim(),
+        key = label.trim(),
+        value = value.trim(),
         modifier = modifier
             .padding(start = 0.dp, top = 5.dp, end = 0.dp, bottom = 0.dp),
         keyWeight = 0.3f,

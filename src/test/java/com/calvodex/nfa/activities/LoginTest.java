@@ -1,0 +1,75 @@
+package com.calvodex.nfa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calvodex.nfa.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MonitoringServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+  private MonitoringServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = MonitoringServer.start(0);
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void loginReachesTheMainScreenAndANewStartSkipsTheForm() throws Exception {
+    Activity login = TestSupport.launch().get();
+    TestSupport.fillLoginForm(login, server, "admin", "Admin@123");
+    TestSupport.clickLogin(login);
+    TestSupport.waitFor(login::isFinishing);
+    Intent next = shadowOf(login).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+    Activity again = TestSupport.launch().get();
+    assertTrue(again.isFinishing());
+    assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aWrongPasswordStaysOnTheFormWithTheServersMessage() throws Exception {
+    Activity login = TestSupport.launch().get();
+    TestSupport.fillLoginForm(login, server, "admin", "wrong");
+    TestSupport.clickLogin(login);
+    TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("Invalid loginName/password", ShadowToast.getTextOfLatestToast());
+    assertFalse(login.isFinishing());
+  }
+
+  @Test
+  public void anEmptyUserNameIsRefusedBeforeAnyRequest() throws Exception {
+    Activity login = TestSupport.launch().get();
+    TestSupport.fillLoginForm(login, server, "", "Admin@123");
+    server.stop(); // a request would now fail with a toast
+    TestSupport.clickLogin(login);
+    Thread.sleep(300);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertNotNull(((EditText) login.findViewById(module.login.R.id.user_name)).getError());
+    assertNull(ShadowToast.getLatestToast());
+    assertFalse(login.isFinishing());
+  }
+}
