@@ -200,6 +200,8 @@ class NFADelegate : Application() {
         when (val savedVersionCode = readEncryptedValue("FRESH_OR_UPDATE", "-1").toInt()) {
             -1 -> {
                 AppticsEvents.addEvent(ZAEvents.Installation.FreshInstalled)
+                // The promotion banner is offered only within 72 hours of this time.
+                writeSharedPreferences("installed_time", System.currentTimeMillis())
             }
             versionCode -> {
                 return
