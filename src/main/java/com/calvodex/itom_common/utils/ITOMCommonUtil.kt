@@ -9,6 +9,7 @@ object ITOMCommonUtil {
     var callback: ITOMUtilCallback? = null
     /** The host app's client for its server (base URL, key and user agent already applied). */
     lateinit var retrofit: Retrofit
+    lateinit var apiService: ITOMApiService
 
     fun init(application: Application, callback: ITOMUtilCallback) {
         this.application = application
@@ -17,5 +18,6 @@ object ITOMCommonUtil {
 
     fun setApiData(retrofit: Retrofit) {
         this.retrofit = retrofit
+        apiService = retrofit.create(ITOMApiService::class.java)
     }
 }

@@ -33,12 +33,12 @@ class CommonAlarmsFragment : ComposeFunctionalitiesFragment() {
         initComposeFunctionalities(true)
 
         // Back presses are consumed here; navigation inside the compose content handles them
-        setInteractionListenerCallback(object : InteractionListener {
+        interactionListenerCallback = object : InteractionListener {
             override fun onBackPressed(): Boolean {
                 return true
             }
 
-        })
+        }
 
         return ComposeView(requireContext()).apply {
             // Disposes the composition when the fragment's view is destroyed rather than the
@@ -63,10 +63,9 @@ class CommonAlarmsFragment : ComposeFunctionalitiesFragment() {
                                 // as keys, so the graph is rebuilt only when one of them changes,
                                 // not on every recomposition.
                                 alarmsModule(
-                                    navGraphBuilder = this,
                                     navController = navController,
-                                    openNavBar = { toolbarUtil.openNavBar() },
-                                    openDrillDown = { drillDownData ->
+                                    showNavDrawer = { toolbarUtil.openNavBar() },
+                                    onNavigate = { drillDownData ->
                                         AppticsEvents.addEvent(ZAEvents.AlarmDetails.ZA_ALARMDETAILS_DEVICE_DETAILS)
                                         if (drillDownData is DrillDownInfo.DrillDownData.FWADeviceDrillDown) {
                                             AppticsEvents.addEvent(ZAEvents.AlarmDetails.ZA_ALARMDETAILS_DEVICE_DETAILS)

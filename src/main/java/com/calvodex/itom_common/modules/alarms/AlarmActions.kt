@@ -64,10 +64,10 @@ sealed class AlarmActions(
     companion object {
 
         @StringRes
-        fun AlarmActions.getNameRes(): Int {
+        fun getNameRes(action: AlarmActions): Int = with(action) {
             // Exhaustive over the sealed class, so a new subclass fails to compile until it gets a
             // name. None maps to the "unknown" string.
-            return when (this) {
+            when (this) {
                 is AddNotes -> R.string.add_note
                 is Clear -> R.string.clear
                 is Delete -> R.string.delete
@@ -83,8 +83,8 @@ sealed class AlarmActions(
          * Returns either a drawable resource Int or an ImageVector, so callers must handle both
          * types.
          */
-        fun AlarmActions.getIconRes(): Any {
-            return when (this) {
+        fun getIconRes(action: AlarmActions): Any = with(action) {
+            when (this) {
                 is AddNotes -> R.drawable.ic_alarm_add_notes
                 is Delete -> R.drawable.ic_delete_alarm
                 is Clear -> R.drawable.ic_clear_alarm
@@ -97,7 +97,7 @@ sealed class AlarmActions(
         }
 
         /** Makes a new copy of an [AlarmActions] subclass preserving the [approved] and [ids] states and, for [AddNotes], the note. */
-        fun AlarmActions.customCopy(): AlarmActions {
+        fun customCopy(action: AlarmActions): AlarmActions = with(action) {
             // Needs a no-argument constructor on every subclass. AddNotes has one because its only
             // parameter has a default.
             val copy = this.javaClass.getDeclaredConstructor().newInstance()
@@ -123,7 +123,7 @@ sealed class AlarmActions(
                 is None -> Unit
                 is UnAcknowledge -> Unit
             }
-            return copy
+            copy
         }
 
     }

@@ -20,7 +20,7 @@ import com.calvodex.mes_utils.common.api.APIResultWrapper
 internal fun RowScope.AlarmDetailsShareAction(
     context: Context,
     alarmId: String,
-    alarmDetailsState: MutableState<APIResultWrapper<AlarmDetailsModel.AlarmProperties>?>
+    alarmDetailsState: MutableState<APIResultWrapper<AlarmDetailsModel.AlarmProperties?>>
 ) {
     // The share button appears only once the details have loaded successfully.
     if (alarmDetailsState.value is APIResultWrapper.Success) {

@@ -44,7 +44,7 @@ class AlarmDetailsViewModel() : ViewModel() {
     }
 
     private suspend fun fetchAlarmPropertiesSuspend(alarmId: String, silent: Boolean = false){
-        alarmDetailsState.value = APIResultWrapper.makeAPICall(ITOMCommonUtil.application,showLoading = !silent) {
+        alarmDetailsState.value = APIResultWrapper.makeAPICall(ITOMCommonUtil.application,showToast = !silent) {
             val response = ITOMCommonUtil.apiService.fetchAlarmProperties(alarmId)
             val parsedResponse = AlarmDetailsModel(JSONObject(response))
             if (parsedResponse.message.isNotEmpty()) {
@@ -70,7 +70,7 @@ class AlarmDetailsViewModel() : ViewModel() {
         viewModelScope.launch {
             // From build 126115 notes come from the annotations API; older builds return them with the alarm properties
             if(UserInfo.buildNumber >= 126115L){
-                notesState.value = APIResultWrapper.makeAPICall(ITOMCommonUtil.application,showLoading = !silent){
+                notesState.value = APIResultWrapper.makeAPICall(ITOMCommonUtil.application,showToast = !silent){
                     val response = ITOMCommonUtil.apiService.fetchAnnotations(alarmId)
                     val jsonResponse = JSONTokener(response).nextValue()
                     if (jsonResponse is JSONObject){

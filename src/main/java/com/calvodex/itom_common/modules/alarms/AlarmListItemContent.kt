@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import com.calvodex.itom_common.apptics.ZAEvents
-import com.calvodex.itom_common.modules.alarms.components.AlarmListItemComposable
+import com.calvodex.itom_common.modules.alarms.components.AlarmItemComposable
 import com.calvodex.itom_common.modules.alarms.models.AlarmsListModel
 import com.calvodex.itom_common.utils.ITOMCommonUtil
 import com.calvodex.mes_utils.common.components.ListItemDivider
@@ -32,7 +32,7 @@ internal class AlarmListItemContent(
     private val navController: NavController,
     private val alarmTab: AlarmTabs,
     private val showActionOptionsSector: MutableState<String?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = data[index]
@@ -88,7 +88,7 @@ internal class AlarmListItemContent(
                     }
                 }
             }
-            AlarmListItemComposable(
+            AlarmItemComposable(
                 Modifier.combinedClickable(
                     onLongClick = onLongClick,
                     onClick = onClick

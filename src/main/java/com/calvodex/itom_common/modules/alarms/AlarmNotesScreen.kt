@@ -163,16 +163,16 @@ fun AlarmNotesScreen(
     // from demo users, are not logged.
     AlarmActionsHandlerComposable(
         alarmsRepositoryViewModel = alarmsRepositoryViewModel,
-        onSuccessCallback = { action, sharedEntity ->
+        onActionSuccess = { action, sharedEntity ->
             ITOMCommonUtil.callback?.addEventToApptics(
                 ZAEvents.AlarmDetails.alarmActionEvent(action = action, isSuccess = true)
 
             )
             if (action is AlarmActions.AddNotes) {
-                alarmsDetailsViewModel.fetchNotes(isSilent = true)
+                alarmsDetailsViewModel.fetchNotes(silent = true)
             }
         },
-        onFailureCallback = { action, apiresult ->
+        onActionFailed = { action, apiresult ->
             if (apiresult.errorType != APIResultWrapper.ErrorType.NO_INTERNET && !UserInfo.isDemo()) {
                 ITOMCommonUtil.callback?.addEventToApptics(
                     ZAEvents.AlarmDetails.alarmActionEvent(action = action, isSuccess = false)
@@ -187,9 +187,8 @@ fun AlarmNotesScreen(
     Scaffold(
         topBar = {
             MESToolbar(
-                isFilterSelected = false,
-                titleName = stringResource(id = R.string.notes),
-                actionsIcon = {
+                title = stringResource(id = R.string.notes),
+                actions = {
                     if (notesState.value is APIResultWrapper.Success) {
                         // Refresh is offered only once notes have loaded. Loading and error states
                         // rely on MESPage's retry.
@@ -207,8 +206,8 @@ fun AlarmNotesScreen(
                         }
                     }
                 },
-                icon = MESToolbar.backIcon,
-                onAction = {
+                navigationIcon = MESToolbar.backIcon,
+                onBackPressed = {
                     backPressedDispatcher?.onBackPressed() ?: navController.popBackStack()
                 }
             )
@@ -225,12 +224,12 @@ fun AlarmNotesScreen(
                 // Any successful note action reloads the list silently.
                 NotesInputFieldWithNotesActionHandlerComposable(
                     modifier = Modifier,
-                    alarmsDetailsViewModel = alarmsDetailsViewModel,
+                    alarmDetailsViewModel = alarmsDetailsViewModel,
                     alarmsRepositoryViewModel = alarmsRepositoryViewModel,
-                    onSuccessCallback = { actions, result ->
-                        alarmsDetailsViewModel.fetchNotes(isSilent = true)
+                    onNotesActionSuccess = { actions, result ->
+                        alarmsDetailsViewModel.fetchNotes(silent = true)
                     },
-                    onSuccessCallbackWithId = { noteId ->
+                    scroll2NoteBeingEdited = { noteId ->
                         val newIndex =
                             (notesState.value as? APIResultWrapper.Success<List<AlarmDetailsModel.Note>>)?.data
                                 ?.indexOfFirst { it.id == noteId }
@@ -243,7 +242,7 @@ fun AlarmNotesScreen(
                             }
                         }
                     },
-                    isActionLoading = false,
+                    inPage = false,
                     focusRequester = focusRequester
                 )
             }
@@ -256,11 +255,11 @@ fun AlarmNotesScreen(
 
 
         MESPage(
-            apiState = notesState.value,
+            apiResult = notesState.value,
             onRetry = {
                 alarmsDetailsViewModel.fetchNotes()
             },
-            onExpire = {
+            onAPIKeyExpired = {
                 ITOMCommonUtil.callback?.onAPIKeyExpired()
             },
             modifier = Modifier
@@ -282,11 +281,8 @@ fun AlarmNotesScreen(
                 LazyColumnWithGoToTopFABAndCollapseOnScroll(
                     modifier = Modifier
                         .weight(1f),
-                    reverseLayout = false,
-                    addSpaceForFAB = true,
-                    lazyListState = lazyListState,
-                    fabBottomPadding = 0.dp,
-                    isGoToTopFABEnabled = true
+                    listState = lazyListState,
+                    showGoToTopFAB = true
                 ) {
 
                     // Notes are shown grouped under their date
@@ -316,7 +312,7 @@ fun AlarmNotesScreen(
                                     .padding(10.dp),
                                 note = notes[position],
                                 alarmsRepositoryViewModel = alarmsRepositoryViewModel,
-                                alarmsDetailsViewModel = alarmsDetailsViewModel,
+                                alarmDetailsViewModel = alarmsDetailsViewModel,
                             )
                         }
 

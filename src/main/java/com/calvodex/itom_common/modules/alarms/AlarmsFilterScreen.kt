@@ -56,10 +56,9 @@ fun AlarmsFilterScreen(
     val isChangesForApply =
         { !alarmsViewModel.filterState.value.areContentsSame(filterModel.value) }
     CommonFilterPage(
-        modifier = null,
-        commonFilterListModel = filterModel.value,
-        title = stringResource(R.string.alarms_filter),
-        onApplyTap = {
+        filtersModel = filterModel.value,
+        pageTitle = stringResource(R.string.alarms_filter),
+        onFilterApplied = {
             if (isChangesForApply()) {
                 alarmsViewModel.alarmsListState.value =
                     APIResultWrapper.Loading()
@@ -67,7 +66,7 @@ fun AlarmsFilterScreen(
                     filterModel.value
                 val filterParams = filterModel.value.asMapOfURLParams()
                 // Only period and severity are sent; an empty map is passed as null.
-                val filteredMap = HashMap(filterParams.filter { it.key in listOf("period", "severity") })
+                val filteredMap = HashMap<String, Any>(filterParams.filter { it.key in listOf("period", "severity") })
                 ITOMCommonUtil.callback?.addEventToApptics(
                     ZAEvents.Alarms.filterApplied,
                     if (filteredMap.isNotEmpty()) filteredMap else null
@@ -75,11 +74,11 @@ fun AlarmsFilterScreen(
             }
             closeFilter.invoke()
         },
-        onResetTap = {
+        onFilterReset = {
             filterModel.value =
                 filterModel.value.resetSelection().createDeepCopy()
         },
-        isChangesForApply = isChangesForApply,
-        onCloseTap = closeFilter
+        filtersGotChanged = isChangesForApply,
+        closeFilter = closeFilter
     )
 }

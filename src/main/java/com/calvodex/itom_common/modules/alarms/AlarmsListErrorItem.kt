@@ -28,17 +28,17 @@ internal class AlarmsListErrorItem(
             // The cast assumes the caller passes an Error; any other result throws
             // ClassCastException.
             MESErrorSection(
-                e = apiResult as APIResultWrapper.Error,
-                heightModifier = Modifier.fillParentMaxHeight()
+                error = apiResult as APIResultWrapper.Error,
+                modifier = Modifier.fillParentMaxHeight()
                     .fillMaxWidth(),
-                onAPIKeyExpiredClick = remember {
+                onAPIKeyExpired = remember {
                     {
                         // Remembered with no keys, so this handler is created once; nothing
                         // happens when no callback is set.
                         ITOMCommonUtil.callback?.onAPIKeyExpired()
                     }
                 },
-                onRetryClick =
+                onRetry =
                 remember(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel) {
                     {
                         // Retry runs the same fetch as a search, using the current query and

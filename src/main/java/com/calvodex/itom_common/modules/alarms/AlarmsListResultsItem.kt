@@ -22,9 +22,9 @@ internal class AlarmsListResultsItem(
             val totalCount = (apiResult as APIResultWrapper.Success).data.total.minus(deletedAlarmsIfAny)
             // A filter counts as applied when a query is set or the filter state is not empty.
             MESResultsFoundText(
-                filterApplicable = (alarmsListViewModel.alarmsSearchQuery != null) || !alarmsListViewModel.filterState.value.isEmpty(),
+                isFilterOrSearchApplied = (alarmsListViewModel.alarmsSearchQuery != null) || !alarmsListViewModel.filterState.value.isEmpty(),
                 count = totalCount,
-                resourceName = R.string.alarms
+                itemName = R.string.alarms
             )
         }
     }

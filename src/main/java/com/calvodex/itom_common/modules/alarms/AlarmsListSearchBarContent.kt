@@ -40,12 +40,12 @@ internal class AlarmsListSearchBarContent(
             // across recompositions; the search-by state is read when they run, so it is not a
             // key.
             MESSearchBarStripe(
-                collapsibleModifier = collapsibleModifier,
+                modifier = collapsibleModifier,
                 searchQuery = alarmsListViewModel.alarmsSearchQuery,
                 categories = categories,
                 hintText =
                 stringResource(R.string.search_options) + " " + stringResource(currentSelectedSearchByOption.value.resString),
-                onSearchClick = remember(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel) {
+                onSearch = remember(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel) {
                     {
                         // The query is stored before fetching so the fetch reads the new text.
                         alarmsListViewModel.alarmsSearchQuery = it
@@ -68,7 +68,7 @@ internal class AlarmsListSearchBarContent(
                         ITOMCommonUtil.callback?.addEventToApptics(ZAEvents.Alarms.searchOptionChanged, hashMapOf("selected" to selected.key))
                     }
                 },
-                onFilterButtonClick = remember(navController, alarmTab) {
+                onFilterClicked = remember(navController, alarmTab) {
                     {
                         // The filter route carries the tab as its string form.
                         navController.navigate(AlarmsModuleRoutes.AlarmsFilter(alarmTab.toString()))
@@ -76,7 +76,7 @@ internal class AlarmsListSearchBarContent(
                     }
                 },
                 filterListModel = alarmsListViewModel.filterState.value,
-                onFilterReload = remember(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel) {
+                onFilterClearAllTapped = remember(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel) {
                     { isMonitoredByContains: Boolean ->
                         fetchAlarms(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel, currentSelectedSearchByOption)
                     }

@@ -38,7 +38,7 @@ class AlarmsListViewModel: ViewModel() {
         activeJob?.cancel()
         activeJob = viewModelScope.launch {
 
-            val result = APIResultWrapper.makeAPICall(ITOMCommonUtil.application, showLoader = page == null) {
+            val result = APIResultWrapper.makeAPICall(ITOMCommonUtil.application, showToast = page == null) {
 
                 val isSearch = !alarmsSearchQuery.isNullOrEmpty()
                 val searchFilters = if (alarmsSearchQuery.isNullOrEmpty()) { null } else { getFiltersForSearch(alarmsSearchQuery!!,selectedSearchColName) }
@@ -62,7 +62,7 @@ class AlarmsListViewModel: ViewModel() {
 
                 val errorMessage = APIResultWrapper.fetchErrorMessageFromResponse(listFetchResponse)
                 val fetchedAlarmsList = if (errorMessage.isNotEmpty()) { return@makeAPICall APIResultWrapper.Error(APIResultWrapper.ErrorType.API_ERROR, errorMessage) } else {
-                    AlarmsListModel.parse(listFetchResponse,alarmsListModel(alarmsRepositoryViewModel))
+                    AlarmsListModel.parse(listFetchResponse,alarmsRepositoryViewModel::updateItems)
                 }
 
                 // An empty first page means no data. An empty later page still goes to the merge

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AlarmsPageScroller(
     private val pagerState: PagerState,
     private val page: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the page animation ends, or until another scroll cancels it.
         pagerState.animateScrollToPage(page)

@@ -33,7 +33,7 @@ internal class AlarmsPagerContent(
             multiSelectModeDelegate.value,
             toggleMultiSelection,
             alarmsRepositoryViewModel,
-            onNetworkReqFailure = { message ->
+            showSnackBar = { message ->
                 snackBarHostState.currentSnackbarData?.dismiss()
                 channel.trySend(message)
             }

@@ -10,7 +10,7 @@ import com.calvodex.mes_utils.common.api.APIResultWrapper
 import com.calvodex.mes_utils.common.components.mes_page.MESPaginationIndicator
 
 internal class AlarmsPaginationFooter(private val apiResult: APIResultWrapper<AlarmsListModel>):
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The cast requires apiResult to be a Success; any other wrapper throws here. The

@@ -99,8 +99,7 @@ class AlarmsRepositoryViewModel : ViewModel() {
             actionsState.value = APIResultWrapper.Loading()
             viewModelScope.launch {
                 actionsState.value = APIResultWrapper.makeAPICall(
-                    ITOMCommonUtil.application,
-                    timeout = 600
+                    ITOMCommonUtil.application
                 ) {
                     if (currentAction.value is AlarmActions.Ping || currentAction.value is AlarmActions.Traceroute) {
                         pingOrTrace()
@@ -111,6 +110,26 @@ class AlarmsRepositoryViewModel : ViewModel() {
                     }
                 }
             }
+        }
+    }
+
+    //Select the Alarm in the List
+    fun selectAlarmOnMultiSelect(showSnackBar: (String) -> Unit, alarmID: String) {
+        // Assigns the result of customCopy instead of editing the held object. With the default
+        // equality policy, writing back the same instance would not notify readers. If no option
+        // is set, the value stays null.
+        alarmMultiSelectOption.value = alarmMultiSelectOption.value?.let { AlarmActions.customCopy(it) }?.apply {
+            val selectedIds = ids.toMutableList()
+            // Tapping an already selected alarm removes it, so each tap toggles that id.
+            if(selectedIds.contains(alarmID)) {
+                selectedIds.remove(alarmID)
+            } else {
+                selectedIds.add(alarmID)
+                if(selectedIds.size > multiSelectionMaxLimit){
+                    showSnackBar("Can't select more than ${multiSelectionMaxLimit} Alarms")
+                }
+            }
+            ids = selectedIds
         }
     }
 
@@ -241,7 +260,7 @@ class AlarmsRepositoryViewModel : ViewModel() {
         }
         // An array response is taken as success. Only object responses are checked for an error
         // message.
-        val errorResponse = if (!isJSONArray(responseString)) {
+        val errorResponse = if (!responseString.isJSONArray()) {
             val responseJSON = JSONObject(responseString)
             APIResultWrapper.fetchErrorMessageFromResponse(responseJSON)
         } else {
@@ -258,7 +277,7 @@ class AlarmsRepositoryViewModel : ViewModel() {
                     "traceResponse"
                 }
                 val json = JSONArray(responseString)
-                forEachJsonObject(json){
+                json.forEachJsonObject {
                     dataJSONArray.put(JSONObject().apply {
                         put(
                             "deviceName",

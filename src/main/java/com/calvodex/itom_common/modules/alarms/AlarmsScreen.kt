@@ -1,6 +1,7 @@
 package com.calvodex.itom_common.modules.alarms
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,10 +10,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Done
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -108,19 +105,10 @@ internal fun AlarmsScreen(
         topBar = {
             MESToolbar(
                 title = if(isMultiSelectEnabled.value) "${multiSelectOption.value!!.ids.size} Selected" else stringResource(R.string.alarms),
-                showNavIcon = !isMultiSelectEnabled.value && showNavDrawer == null,
-                navIcon = if(isMultiSelectEnabled.value) MESToolbar.backIcon else MESToolbar.hamBurgerIcon,
-                onNavClick = if(isMultiSelectEnabled.value) { { toggleMultiSelection(null) } } else showNavDrawer,
-                actions = {
-                    // Runs the chosen action on the selected alarms
-                    if(isMultiSelectEnabled.value){
-                        // Done hands the current selection to currentAction, which the actions
-                        // handler reads.
-                        IconButton(onClick = { multiSelectOption.value?.let { alarmsRepositoryViewModel.currentAction.value = it } }) {
-                            Icon(imageVector = Icons.Default.Done, contentDescription = null)
-                        }
-                    }
-                }
+                navigationIcon = if(isMultiSelectEnabled.value) MESToolbar.backIcon else if (showNavDrawer != null) MESToolbar.hamBurgerIcon else null,
+                onBackPressed = if(isMultiSelectEnabled.value) { { toggleMultiSelection(null) } } else showNavDrawer ?: {},
+                // Runs the chosen action on the selected alarms
+                actions = { AlarmsToolbarActions(alarmsRepositoryViewModel, isMultiSelectEnabled, multiSelectOption)(this) }
             )
         }
     ){ paddingValues ->
@@ -136,7 +124,7 @@ internal fun AlarmsScreen(
             if(!isMultiSelectEnabled.value){
                 ScrollableTabLayoutWithArrowIndicators(
                     selectedTabIndex = pagerState.currentPage,
-                    titles = tabItems,
+                    tabTitles = tabItems,
                     onTabClick = { coroutineScope.launch { pagerState.animateScrollToPage(it) } },
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     isScrollable = true,
@@ -162,6 +150,7 @@ internal fun AlarmsScreen(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AlarmsListScreen(
     alarmTab: AlarmTabs,
@@ -194,10 +183,10 @@ fun AlarmsListScreen(
 
     fun fetchAlarms(replaceCurrentList: Boolean = false) {
         alarmsListViewModel.fetchAlarms(
-            listTabType = alarmTab.key,
-            replaceCurrentList = replaceCurrentList,
-            searchByOption = alarmFilterOption.value.key,
-            repositoryModel = alarmsRepositoryViewModel
+            alertType = alarmTab.key,
+            silent = replaceCurrentList,
+            selectedSearchColName = alarmFilterOption.value.key,
+            alarmsRepositoryViewModel = alarmsRepositoryViewModel
         )
     }
 
@@ -212,7 +201,7 @@ fun AlarmsListScreen(
     }
 
     //Pagination Logic
-    Paginate(listState = listState,apiResultWrapper = alarmsListViewModel.alarmsListState.value){
+    listState.Paginate(currentState = alarmsListViewModel.alarmsListState.value){
         // New pages are requested only from a Success state. Loading and Error states never
         // paginate.
         if(alarmsListViewModel.alarmsListState.value is APIResultWrapper.Success<*>)
@@ -220,8 +209,8 @@ fun AlarmsListScreen(
     }
 
     AlarmActionsHandlerComposable(
-        repositoryModel = alarmsRepositoryViewModel,
-        onSuccess = {action,it ->
+        alarmsRepositoryViewModel = alarmsRepositoryViewModel,
+        onActionSuccess = {action,it ->
             if(action !is AlarmActions.Ping && action !is AlarmActions.Traceroute) {
                 // An empty or blank server message falls back to a localized text for the action.
                 // Any other message is shown as sent.
@@ -255,37 +244,18 @@ fun AlarmsListScreen(
             //Apptics Events
             ITOMCommonUtil.callback?.addEventToApptics(ZAEvents.Alarms.alarmActionEvent(alarmsRepositoryViewModel.currentAction.value,true,ids = (action.ids.size > 1)))
         },
-        onError = {action,apiResultWrapper ->
-            if(apiResultWrapper.errorType != APIResultWrapper.ErrorType.NO_INTERNET && !UserInfo.isDemo)
+        onActionFailed = {action,apiResultWrapper ->
+            if(apiResultWrapper.errorType != APIResultWrapper.ErrorType.NO_INTERNET && !UserInfo.isDemo())
                 ITOMCommonUtil.callback?.addEventToApptics(ZAEvents.Alarms.alarmActionEvent(alarmsRepositoryViewModel.currentAction.value,false,ids = (action.ids.size > 1)))
         }
     )
 
-    //Select the Alarm in the List
-    fun selectAlarmOnMultiSelect(alarmID:String){
-        val alarmMultiSelectOption = alarmsRepositoryViewModel.alarmMultiSelectOption
-        // Assigns the result of customCopy instead of editing the held object. With the default
-        // equality policy, writing back the same instance would not notify readers. If no option
-        // is set, the value stays null.
-        alarmMultiSelectOption.value = alarmsRepositoryViewModel.alarmMultiSelectOption.value?.let { AlarmActions.customCopy(it) }?.apply {
-            val selectedIds = ids.toMutableList()
-            // Tapping an already selected alarm removes it, so each tap toggles that id.
-            if(selectedIds.contains(alarmID)) {
-                selectedIds.remove(alarmID)
-            } else {
-                selectedIds.add(alarmID)
-                if(selectedIds.size > multiSelectionMaxLimit){
-                    showSnackBar("Can't select more than ${multiSelectionMaxLimit} Alarms")
-                }
-            }
-            ids = selectedIds
-        }
-    }
     // Holds the id of the alarm whose quick-action selector is open; null keeps it hidden.
-    var showQuickActionOptionSelector by remember{ mutableStateOf<String?>(null) }
+    val quickActionSelectorState = remember{ mutableStateOf<String?>(null) }
+    var showQuickActionOptionSelector by quickActionSelectorState
     AlarmActionOptionsSelectorComposable(
-        isPresented = showQuickActionOptionSelector != null,
-        onSelectedAction = {
+        visible = showQuickActionOptionSelector != null,
+        onActionSelected = {
             if(it != null && it !is AlarmActions.None && showQuickActionOptionSelector != null){
                 // A quick action is seeded with the one tapped alarm's id and enters multi-select
                 // with it selected. A null or None choice only closes the selector.
@@ -304,14 +274,13 @@ fun AlarmsListScreen(
     ){ modifier ->
         LazyColumnWithGoToTopFABAndCollapseOnScroll(
             modifier = modifier.fillMaxSize(),
-            addFAB = if(multiSelectMode) null else {{AlarmsListScreenFab(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel, navController,alarmFilterOption)}},
-            isCollapsible = true,
-            state = listState
+            collapsibleContent = if(multiSelectMode) null else {{AlarmsListSearchBarContent(alarmsListViewModel, alarmTab, alarmsRepositoryViewModel, navController,alarmFilterOption)(it)}},
+            listState = listState
         ) {
             when(val alarmsListState = alarmsListViewModel.alarmsListState.value){
                 is APIResultWrapper.Loading -> item { ITOMPlaceHolder.alarmsCard() }
                 is APIResultWrapper.Error -> item {
-                    AlarmsListErrorUI(apiResultWrapper = alarmsListState, onRetry = { fetchAlarms() })
+                    AlarmsListErrorItem(alarmsListState, alarmsListViewModel, alarmTab, alarmsRepositoryViewModel, alarmFilterOption)(this)
                 }
                 is APIResultWrapper.Success -> {
                     // Drops equal duplicate alarms before the list is built, since repeated item
@@ -322,19 +291,12 @@ fun AlarmsListScreen(
                     // The header is hidden in multi-select, and the toolbar shows the selected
                     // count instead.
                     if(!multiSelectMode){
-                        item { AlarmsListHeader(alarmsListState, deletedAlarmsCount, alarmsListViewModel) }
+                        item { AlarmsListResultsItem(alarmsListState, deletedAlarmsCount, alarmsListViewModel)(this) }
                     }
                     items(count = uiModels.size, key = { uiModels[it].id }) { index ->
-                        AlarmsListScreenCard(
-                            alarm = uiModels[index],
-                            tabType = alarmTab,
-                            navController = navController,
-                            isMultiSelectEnabled = multiSelectMode,
-                            selectAlarmOnMultiSelect = { selectAlarmOnMultiSelect(it) },
-                            showQuickActionOptionSelector = { showQuickActionOptionSelector = it }
-                        )
+                        AlarmListItemContent(uiModels, multiSelectMode, alarmsRepositoryViewModel, showSnackBar, navController, alarmTab, quickActionSelectorState)(this, index)
                     }
-                    item { AlarmsListFooter(alarmsListState) }
+                    item { AlarmsPaginationFooter(alarmsListState)(this) }
                 }
             }
         }

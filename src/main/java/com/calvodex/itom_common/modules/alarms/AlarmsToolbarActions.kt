@@ -13,7 +13,7 @@ internal class AlarmsToolbarActions(
     private val alarmsRepositoryViewModel: AlarmsRepositoryViewModel,
     private val multiSelectMode: State<Boolean>,
     private val alarmMultiSelectOption: MutableState<AlarmActions?>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         if (multiSelectMode.value) {
@@ -34,7 +34,7 @@ internal class AlarmsToolbarActions(
                 is AlarmActions.Acknowledge, is AlarmActions.UnAcknowledge, is AlarmActions.Ping, is AlarmActions.Traceroute -> {
                     AlarmActionsToolBarTrigger(
                         enabled = isActionEnabled,
-                        onClick = remember(alarmsRepositoryViewModel, multiSelectIds) {
+                        callback = remember(alarmsRepositoryViewModel, multiSelectIds) {
                             {
                                 alarmsRepositoryViewModel.currentAction.value =
                                     AlarmActions.customCopy(alarmMultiSelectOption.value!!).apply {
@@ -46,7 +46,7 @@ internal class AlarmsToolbarActions(
                                 alarmsRepositoryViewModel.approveAndPerformCurrentAction()
                             }
                         },
-                        labelString = stringResource(AlarmActions.getNameRes(alarmMultiSelectOption.value!!))
+                        text = stringResource(AlarmActions.getNameRes(alarmMultiSelectOption.value!!))
                     )
                 }
                 is AlarmActions.AddNotes,
@@ -54,7 +54,7 @@ internal class AlarmsToolbarActions(
                 is AlarmActions.Clear -> {
                     AlarmActionsToolBarTrigger(
                         enabled = isActionEnabled,
-                        onClick = remember(alarmsRepositoryViewModel, multiSelectIds) {
+                        callback = remember(alarmsRepositoryViewModel, multiSelectIds) {
                             {
                                 alarmsRepositoryViewModel.currentAction.value =
                                     AlarmActions.customCopy(alarmMultiSelectOption.value!!).apply {
@@ -66,7 +66,7 @@ internal class AlarmsToolbarActions(
                                     }
                             }
                         },
-                        labelString = stringResource(AlarmActions.getNameRes(alarmMultiSelectOption.value!!))
+                        text = stringResource(AlarmActions.getNameRes(alarmMultiSelectOption.value!!))
                     )
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.Toast
+import androidx.compose.runtime.mutableStateOf
 import com.calvodex.mes_utils.R
 import com.calvodex.mes_utils.common.utils.api_utils.getCustomExceptionMessage
 import kotlinx.coroutines.CancellationException
@@ -15,7 +16,46 @@ import org.json.JSONObject
  */
 sealed class APIResultWrapper<out T> {
 
-    class Success<out T>(val data: T) : APIResultWrapper<T>()
+    class Success<out T>(val data: T) : APIResultWrapper<T>() {
+        /** Values the request passes on beside its data. */
+        var additionalTags: Map<String, String> = emptyMap()
+        private val successTypeState = mutableStateOf(SuccessType.NORMAL)
+        val successType: SuccessType get() = successTypeState.value
+
+        /** Page of a paged list loaded last; the first page is 1. */
+        var currentPaginationPage = 1
+            private set
+        private var totalCount = 0
+        private var onPaginationRequest: ((page: Int) -> Unit)? = null
+
+        fun setSuccessType(type: SuccessType) {
+            successTypeState.value = type
+        }
+
+        /** Lets [paginationRequest] load the next page through [onRequest]; [totalCount] items in all. */
+        fun enablePagination(totalCount: Int, onRequest: (page: Int) -> Unit) {
+            this.totalCount = totalCount
+            onPaginationRequest = onRequest
+        }
+
+        /** Asks for the next page unless [pageSize] shows every item is loaded (unknown size: always). */
+        fun paginationRequest(pageSize: Int? = null) {
+            val onRequest = onPaginationRequest ?: return
+            if (pageSize != null && currentPaginationPage * pageSize >= totalCount) return
+            currentPaginationPage++
+            onRequest(currentPaginationPage)
+        }
+
+        /** [data] with this result's paging. */
+        fun <R> copyWithMetaData(data: R): Success<R> = Success(data).also {
+            it.currentPaginationPage = currentPaginationPage
+            it.totalCount = totalCount
+            it.onPaginationRequest = onPaginationRequest
+        }
+    }
+
+    /** PAGINATION while the next page of a shown list loads. */
+    enum class SuccessType { NORMAL, PAGINATION }
 
     /**
      * @param retryButtonNeeded whether the screen offers a retry (and keeps its search bar) for
@@ -25,7 +65,9 @@ sealed class APIResultWrapper<out T> {
         val errorType: ErrorType,
         val errorMsg: String,
         val retryButtonNeeded: Boolean = true
-    ) : APIResultWrapper<Nothing>()
+    ) : APIResultWrapper<Nothing>() {
+        val message: String get() = errorMsg
+    }
 
     class Loading(val displayMessage: String? = null) : APIResultWrapper<Nothing>()
 

@@ -14,7 +14,7 @@ import com.calvodex.mes_utils.common.api.APIResultWrapper
 fun LazyListState.Paginate(
     currentState: APIResultWrapper<Any>,
     onLoadMore: (APIResultWrapper<Any>) -> Unit = {
-        if (it is APIResultWrapper.Success<*, *>) it.paginationRequest()
+        if (it is APIResultWrapper.Success<*>) it.paginationRequest()
     }
 ) {
     val previousState = remember { mutableStateOf(currentState) }

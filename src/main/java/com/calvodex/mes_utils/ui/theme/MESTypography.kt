@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 import com.calvodex.mes_utils.R
@@ -21,6 +22,8 @@ object MESTypography {
     val fontFamilyRobotoRegularItalic = FontFamily(Font(R.font.roboto_regular_italic))
 
     val fontFamilyRobotoMedium = FontFamily(Font(R.font.roboto_medium))
+
+    val regular = FontWeight.Normal
 
 
     val titleTextStyle = TextStyle(

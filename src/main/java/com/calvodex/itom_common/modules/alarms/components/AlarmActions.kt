@@ -375,11 +375,11 @@ fun AlarmActionsGridTrigger(
         modifier = modifier.padding(vertical = 8.dp),
         gridItems = supportedActions.map {
             AlarmDetailsActionGridItem(
-                name = stringResource(AlarmActions.getNameRes(it)),
-                icon = AlarmActions.getIconRes(it) as? ImageVector,
-                painterIcon = (AlarmActions.getIconRes(it) as? Int)
+                text = stringResource(AlarmActions.getNameRes(it)),
+                imageVector = AlarmActions.getIconRes(it) as? ImageVector,
+                painter = (AlarmActions.getIconRes(it) as? Int)
                     ?.let { painterResource(it) },
-                action = it
+                alarmActions = it
             )
         }
     ) { action ->
@@ -504,18 +504,15 @@ fun AlarmActionsHandlerComposable(
 
         val errorWrapper = actionsState.value as Error
         AlertMessageDialog(
-            showNegativeButton = true,
-            content = if (errorWrapper.errorType == ErrorType.NO_INTERNET) stringResource(R.string.no_network_connectivity) else errorWrapper.message,
-            positiveButtonText = stringResource(R.string.retry),
-            onDismissRequest = {
+            message = if (errorWrapper.errorType == ErrorType.NO_INTERNET) stringResource(R.string.no_network_connectivity) else errorWrapper.message,
+            confirmMessage = stringResource(R.string.retry),
+            onDismiss = {
                 alarmsRepositoryViewModel.discardOldAction()
             },
-            onDialogButtonClicked = { isPositive ->
-                if (isPositive) {
-                    // Called without an argument, so the action still held as current is run again
-                    // with its existing ids.
-                    alarmsRepositoryViewModel.performAction()
-                }
+            onConfirm = {
+                // Called without an argument, so the action still held as current is run again
+                // with its existing ids.
+                alarmsRepositoryViewModel.performAction()
             }
         )
     }
@@ -532,19 +529,19 @@ fun AlarmActionsHandlerComposable(
                         // The validator trims its input, so a note made only of whitespace is
                         // rejected. The accepted note is stored on the current action before it is
                         // approved and run.
-                        InputDialog(dialogTitle = stringResource(R.string.add_note),
+                        InputDialog(title = stringResource(R.string.add_note),
                             positiveButtonText = stringResource(R.string.add),
-                            validationError = stringResource(R.string.please_add_some_notes),
-                            inputPlaceHolder = stringResource(R.string.please_add_some_notes),
-                            inputValidator = {
+                            errorText = stringResource(R.string.please_add_some_notes),
+                            placeHolderText = stringResource(R.string.please_add_some_notes),
+                            validateInput = {
                                 it.trim().isNotEmpty()
                             },
-                            onDialogButtonClicked = { note ->
+                            onSubmit = { note ->
                                 //Note Added
                                 (currentAction.value as AddNotes).note = note
                                 alarmsRepositoryViewModel.approveAndPerformCurrentAction()
                             },
-                            onDismissRequest = {
+                            onDismiss = {
                                 alarmsRepositoryViewModel.discardOldAction()
                             })
                     }
@@ -560,12 +557,11 @@ fun AlarmActionsHandlerComposable(
                             (currentAction.value as Clear).ids.size
                         )
                     AlertMessageDialog(
-                        showNegativeButton = true,
-                        content = clearMessage,
-                        onDismissRequest = {
+                        message = clearMessage,
+                        onConfirm = {
                             alarmsRepositoryViewModel.approveAndPerformCurrentAction()
                         },
-                        onDialogButtonClicked = {
+                        onDismiss = {
                             alarmsRepositoryViewModel.discardOldAction()
                         })
                 }
@@ -579,12 +575,11 @@ fun AlarmActionsHandlerComposable(
                         )
 
                     AlertMessageDialog(
-                        showNegativeButton = true,
-                        content = deleteMessage,
-                        onDismissRequest = {
+                        message = deleteMessage,
+                        onConfirm = {
                             alarmsRepositoryViewModel.approveAndPerformCurrentAction()
                         },
-                        onDialogButtonClicked = {
+                        onDismiss = {
                             alarmsRepositoryViewModel.discardOldAction()
                         })
                 }
@@ -681,7 +676,7 @@ fun AlarmActionOptionsSelectorComposable(
         null, true
     )
     OverlayDialog(
-        visible = visible,
+        show = visible,
         dismissOnBackPress = true,
         dismissOnClickOutside = true,
         onDismissRequest = { onActionSelected(null) },

@@ -244,9 +244,9 @@ fun AlarmItemComposable(
                             supportedActionsForMultiselect.removeIf { it is AlarmActions.UnAcknowledge }
 
                             AlarmActionsTriggerComposable(
-                                actions = supportedActionsForMultiselect,
-                                showActions = showActions,
-                                onShowActionsChange = {
+                                supportedActions = supportedActionsForMultiselect,
+                                expanded = showActions,
+                                changeActionsVisibility = {
                                     showActions = it
                                 },
                                 alarmsRepositoryViewModel = alarmsRepositoryViewModel,

@@ -79,7 +79,7 @@ fun LazyListScope.alarmPropertiesData(
 
     // Computed once and shared, so the header toggle and the action grid always agree on what is
     // supported.
-    val actionsSupported = actionData.getSupportedActions()
+    val actionsSupported = getSupportedActions(actionData)
 
     item{
         Column (modifier = modifier.background(MESColors.tintSurface).padding(15.dp)){
@@ -118,12 +118,12 @@ fun LazyListScope.alarmPropertiesData(
                         contentAlignment = Alignment.TopStart
                     ) {
                         Icon(
-                            imageVector = if (actionData.isAcknowledged())
+                            imageVector = if (actionData.isAcknowledged)
                                 Icons.TwoTone.ThumbUp
                             else
                                 Icons.Outlined.ThumbUp,
                             contentDescription = null,
-                            tint = if (actionData.isAcknowledged())
+                            tint = if (actionData.isAcknowledged)
                                 MESColors.themeButton1
                             else
                                 MESColors.textTertiary,
@@ -132,7 +132,7 @@ fun LazyListScope.alarmPropertiesData(
                                 .silentClickable {
                                     // Tapping toggles the state: an acknowledged alarm sends
                                     // UnAcknowledge, otherwise Acknowledge.
-                                    val action = if (actionData.isAcknowledged())
+                                    val action = if (actionData.isAcknowledged)
                                         AlarmActions.UnAcknowledge()
                                     else
                                         AlarmActions.Acknowledge()
@@ -248,7 +248,7 @@ fun LazyListScope.alarmPropertiesData(
         // actionsExceptAcknowledgement may be empty when the alarm supports only acknowledge or
         // unacknowledge.
         AlarmActionsGridTrigger(modifier = Modifier.fillParentMaxWidth().background(MESColors.tintSurface),
-            onAlarmActionButtonPressed = onAlarmActionButtonPressed, data = alarmProperties, actionsSupported = actionsExceptAcknowledgement)
+            onActionButtonPressed = onAlarmActionButtonPressed, alarmProperties = alarmProperties, supportedActions = actionsExceptAcknowledgement)
     }
 
 }

@@ -129,11 +129,9 @@ fun NoteChatItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp, bottom = 5.dp),
-            textColor = MESColors.textPrimary,
-            textSize = 15.sp,
-            fontFamily = MESTypography.fontFamilyRobotoRegular,
-            lineHeight = 18.sp,
-            minLines =  if(isExpanded) 4 else 10
+            color = MESColors.textPrimary,
+            style = TextStyle(fontSize = 15.sp, fontFamily = MESTypography.fontFamilyRobotoRegular, lineHeight = 18.sp),
+            collapsedLines =  if(isExpanded) 4 else 10
         )
         // Expanded view shows the full date and time; collapsed view shows only the time.
         Text(modifier = Modifier.align(Alignment.End), text = if(isExpanded) note.dateTimeStr else note.timeStr,  color = MESColors.textSecondary, fontSize = 13.sp, fontFamily = MESTypography.fontFamilyRobotoRegularItalic, textAlign = TextAlign.End, maxLines = 1, style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)))
@@ -270,9 +268,9 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
 
     // Confirming clears the text and drops both the note action and the alarm action, so no
     // half-built draft survives.
-    AlertMessageDialog(visible = showDiscardDialog.value, title = stringResource(R.string.discard),
+    AlertMessageDialog(show = showDiscardDialog.value,
         message = stringResource(R.string.discard_the_notes)
-    , confirmActionCallback =
+    , onConfirm =
         remember(alarmDetailsViewModel,alarmsRepositoryViewModel, manager){
             {
                 notesString.value = TextFieldValue("")
@@ -282,7 +280,7 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
                 manager.clearFocus()
             }
         }
-    , dismissActionCallback =  remember(focusRequester){
+    , onDismiss =  remember(focusRequester){
         { _ : Boolean ->
             showDiscardDialog.value = false
             // Cancelling the discard returns focus to the field so typing can continue.
@@ -347,11 +345,12 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
     }
 
     // While an add or edit request is loading, the field and the send button are disabled.
-    val isLoading by remember{
+    val isLoadingState = remember{
         derivedStateOf {
             (currentAlarmAction.value is AlarmActions.AddNotes && alarmActionsState.value is APIResultWrapper.Loading) || (currentNoteAction.value is NotesAction.Edit && notesActionsState.value is APIResultWrapper.Loading)
         }
     }
+    val isLoading by isLoadingState
 
     // Runs on every text change to keep the pending action in step with the field. While editing,
     // the text goes into the Edit action. Otherwise, empty text drops the alarm action, and
@@ -395,7 +394,7 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
     // Only deletes get the full-screen loader. Adds and edits show loading through the disabled
     // field, and the title falls back to "Processing".
     if(notesActionsState.value is APIResultWrapper.Loading && currentNoteAction.value is NotesAction.Delete){
-        OverlayInfiniteCircularLoader(title = (notesActionsState.value as APIResultWrapper.Loading).message ?: "Processing")
+        OverlayInfiniteCircularLoader(title = (notesActionsState.value as APIResultWrapper.Loading).displayMessage ?: "Processing")
     }
 
     if(notesActionsState.value is APIResultWrapper.Error){
@@ -407,9 +406,8 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
         }
 
         AlertMessageDialog(
-            isError = true,
             message = errorMessage,
-            confirmActionCallback = remember(alarmDetailsViewModel){
+            onConfirm = remember(alarmDetailsViewModel){
                 {
                     // The argument is false while editing and true for any other note action.
                     alarmDetailsViewModel.discardOldNotesAction(!(currentNoteAction.value is NotesAction.Edit))
@@ -420,12 +418,12 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
     // Shown while a Delete is pending and not yet approved. Confirming approves and sends it;
     // dismissing drops it.
     if(currentNoteAction.value != null && !currentNoteAction.value!!.approved && currentNoteAction.value is NotesAction.Delete){
-        AlertMessageDialog(isError = true, message = stringResource( R.string.are_you_sure_to_delete_this_note), confirmActionCallback =
+        AlertMessageDialog(message = stringResource( R.string.are_you_sure_to_delete_this_note), onConfirm =
             remember(alarmDetailsViewModel){
                 {
                     alarmDetailsViewModel.approveAndPerformCurrentNotesAction()
                 }
-            }, dismissActionCallback = remember(alarmDetailsViewModel){
+            }, onDismiss = remember(alarmDetailsViewModel){
                 {_ : Boolean ->
                     alarmDetailsViewModel.discardOldNotesAction()
                 }
@@ -579,12 +577,12 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
                 // disabled.
                 val isEnabled = notesString.value.text.trim().isNotEmpty() && !isLoading
                 IconButton(performause, enabled = isEnabled) {
-                    NotesInputFieldSendIcon(
+                    NoteItemIconContent(
                         isEnabled,
-                        isLoading,
+                        isLoadingState,
                         isFocussed,
                         currentNoteAction
-                    )
+                    )()
                 }
             }
         }

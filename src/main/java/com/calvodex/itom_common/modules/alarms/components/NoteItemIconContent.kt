@@ -19,7 +19,7 @@ class NoteItemIconContent(
     private val isEnabled: Boolean,
     private val isLoading: State<Boolean>,
     private val isFocussed: MutableState<Boolean>,
-    private val currentAction: MutableState<NotesAction>
+    private val currentAction: MutableState<NotesAction?>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -56,8 +56,8 @@ fun LazyListScope.notesSection(
             // notes have loaded.
             AlarmDetailsHeader(
                 modifier = Modifier.weight(1f),
-                iconResId = R.drawable.ic_alarm_notes,
-                title = stringResource(R.string.notes),
+                iconRes = R.drawable.ic_alarm_notes,
+                text = stringResource(R.string.notes),
                 count = if (notesState is APIResultWrapper.Success) notesState.data.size else 0
             )
             // True while a note is being added or edited with non-blank text
@@ -116,9 +116,8 @@ fun LazyListScope.notesSection(
                             .padding(horizontal = 5.dp)
                             .background(MESColors.tintSurface)
                             .padding(10.dp),
-                        retryButtonNeeded = notesState.retryButtonNeeded,
-                        onApiKeyExpired = remember { { ITOMCommonUtil.callback?.onAPIKeyExpired() } },
-                        onRetry = remember(alarmDetailsViewModel) { { _ -> alarmDetailsViewModel.fetchNotes() } }
+                        onAPIKeyExpired = remember { { ITOMCommonUtil.callback?.onAPIKeyExpired() } },
+                        onRetry = remember(alarmDetailsViewModel) { { alarmDetailsViewModel.fetchNotes() } }
                     )
             }
 
@@ -133,8 +132,8 @@ fun LazyListScope.notesSection(
                             .padding(horizontal = 5.dp)
                             .background(MESColors.tintSurface)
                             .padding(horizontal = 10.dp),
-                        isTopMostItem = true,
-                        item = lastNote,
+                        isExpanded = true,
+                        note = lastNote,
                         alarmsRepositoryViewModel = alarmsRepositoryViewModel,
                         alarmDetailsViewModel = alarmDetailsViewModel
                     )
@@ -157,9 +156,9 @@ fun LazyListScope.notesSection(
             alarmDetailsViewModel = alarmDetailsViewModel,
             alarmsRepositoryViewModel = alarmsRepositoryViewModel,
             onNotesActionSuccess = remember(alarmDetailsViewModel) {
-                { _, _ -> alarmDetailsViewModel.fetchNotes(isRefreshAction = true) }
+                { _, _ -> alarmDetailsViewModel.fetchNotes(silent = true) }
             },
-            ownerCanEditNote = true,
+            inPage = true,
             focusRequester = focusRequester
         )
     }

@@ -88,12 +88,12 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
                     CommonFilterOption("before_24_hours", R.string.before_24_hours),
                     CommonFilterOption("before_48_hours", R.string.before_48_hours),
                 ),
-                filterVariableName = "period",
-                preSelectedValueParam = "all",
+                key = "period",
+                defaultKey = "all",
             ).apply {
                 // Time options carry no counts, and "all" is preselected both here and via
                 // preSelectedValueParam.
-                optionCountNeeded = false
+                isOptionCountNeeded = false
             }
 
             filterData.add(timePeriod)
@@ -121,10 +121,10 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
                         add(CommonFilterOption("7", R.string.unknown , null , severityJsonObject.optInt("Unknown")))
                     }
                 },
-                filterVariableName = "severity",
+                key = "severity",
                 renderingMode = MultiSelectionRenderingMode.LIST
             ).apply {
-                optionCountNeeded = true
+                isOptionCountNeeded = true
             }
 
             filterData.add(bySeverity)
@@ -138,10 +138,10 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
                         CommonFilterOption("ack", R.string.acknowledge , count = response.optString("Acknowledge").toInt()),
                         CommonFilterOption("un_ack",  R.string.unacknowledge , count = response.optString("Unacknowledge").toInt())
                     ),
-                    filterVariableName = "isAcknowledge",
+                    key = "isAcknowledge",
                     renderingMode = MultiSelectionRenderingMode.LIST
                 ).apply {
-                    optionCountNeeded = true
+                    isOptionCountNeeded = true
                     // Exactly one selection maps to "true" (ack) or "false" (un_ack). Both or none
                     // gives null, so isAcknowledge filters nothing.
                     resultHandler = {
@@ -169,7 +169,7 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
                 jsonArray.forEachJsonObject {
                     count += it.optInt("value" , 0)
                 }
-                catMap.add(CommonFilterOption(key , category = key , count = count))
+                catMap.add(CommonFilterOption(key , titleString = key , count = count))
             }
             if(catMap.size > 1){
                 // Sorting ascending and then reversing gives descending counts, and also reverses
@@ -187,17 +187,17 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
                         else R.string.by_category,
                         null,
                         catMap,
-                        filterVariableName = "category",
+                        key = "category",
                         renderingMode = MultiSelectionRenderingMode.LIST
                     ).apply {
-                        optionCountNeeded = true
+                        isOptionCountNeeded = true
                     }
                 )
             }
 
             // Counts sit on each option, so the list reports no integrated count.
             return CommonFilterListModel(
-                filterList = filterData,
+                filters = filterData,
                 hasIntegratedCount = false
             )
         }
