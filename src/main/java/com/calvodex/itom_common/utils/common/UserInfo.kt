@@ -35,6 +35,7 @@ object UserInfo {
         buildNumber = details.optLong("BUILD_NUMBER", buildNumber)
         productType = details.optString("productType", productType)
         isCentralServer = details.optBoolean("isCentralServer", isCentralServer)
+        userName = details.optString("userName", userName)
         details.optJSONArray("permissions")?.let { array -> permissions = (0 until array.length()).map { array.optString(it) }.toSet() }
     }
 

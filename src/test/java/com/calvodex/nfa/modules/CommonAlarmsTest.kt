@@ -1,0 +1,140 @@
+package com.calvodex.nfa.modules
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.fragment.NavHostFragment
+import com.calvodex.itom_common.utils.common.UserInfo
+import com.calvodex.nfa.R
+import com.calvodex.nfa.TestSupport
+import com.calvodex.nfa.activities.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.MonitoringServer
+
+/** The Compose alarms (nav_alarms_new) in MainActivity, against the stand-in server. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class CommonAlarmsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var server: MonitoringServer
+
+    @Before
+    fun startServer() {
+        server = MonitoringServer.start(0)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Logs in as admin, then opens nav_alarms_new in the main screen. */
+    private fun openAlarms(beforeOpening: () -> Unit = {}) {
+        val login = TestSupport.launch().get()
+        TestSupport.fillLoginForm(login, server, "admin", "Admin@123")
+        TestSupport.clickLogin(login)
+        TestSupport.waitFor { login.isFinishing && UserInfo.hasPermission("alarmsWrite") }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        beforeOpening()
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment)
+            .navController.navigate(R.id.nav_alarms_new)
+    }
+
+    private fun waitForText(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 10_000)
+    private fun waitForNoText(text: String) = compose.waitUntilDoesNotExist(hasText(text), 10_000)
+
+    /** Scrolls the list inside the pager to [node]. */
+    private fun scrollTo(node: SemanticsMatcher) =
+        compose.onNode(hasScrollToNodeAction() and hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(node)
+
+    private fun actOnAlarm(message: String, action: String) {
+        compose.onNodeWithText(message).performTouchInput { longClick() }
+        compose.onNodeWithText(action).performClick()
+        waitForText("1 Selected")
+        compose.onNodeWithText(action).performClick()
+    }
+
+    @Test
+    fun listShowsTheActiveAlarmsWithTheirCountAndTheAllTabAddsTheClearedOnes() {
+        openAlarms()
+        waitForText("10 Alarms")
+        compose.onNodeWithText("Possible port scan from 203.0.113.45 towards the DMZ on hq-edge-fw").assertExists()
+        compose.onNodeWithText("Flows from branch-north-rtr resumed").assertDoesNotExist()
+        compose.onNodeWithText("All").performClick()
+        waitForText("12 Alarms")
+        scrollTo(hasText("Flows from branch-north-rtr resumed"))
+    }
+
+    @Test
+    fun searchNarrowsTheListAndAnEmptySearchShowsItWhole() {
+        openAlarms()
+        waitForText("10 Alarms")
+        compose.onNode(hasSetTextAction()).performTextInput("branch-south")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("2 Alarms found")
+        compose.onNodeWithText("Possible port scan from 203.0.113.45 towards the DMZ on hq-edge-fw").assertDoesNotExist()
+        compose.onNode(hasContentDescription("Clear search")).performClick()
+        waitForText("10 Alarms")
+    }
+
+    @Test
+    fun acknowledgeThenRefreshShowsTheAlarmAcknowledgedAndDeleteRemovesOne() {
+        openAlarms()
+        waitForText("10 Alarms")
+        actOnAlarm("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold", "Acknowledge")
+        waitForText("Alarm acknowledged successfully")
+        waitForText("admin")
+
+        actOnAlarm("Possible port scan from 203.0.113.45 towards the DMZ on hq-edge-fw", "Delete")
+        compose.onNodeWithText("OK").performClick()
+        waitForNoText("Possible port scan from 203.0.113.45 towards the DMZ on hq-edge-fw")
+        scrollTo(hasText("9 Alarms"))
+    }
+
+    @Test
+    fun aNoteAddedShowsInTheNotesAndADeletedOneGoes() {
+        openAlarms()
+        waitForText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold")
+        compose.onNodeWithText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold").performClick()
+        waitForText("Alarm Details")
+        scrollTo(hasSetTextAction())
+        compose.onNodeWithText("Off-site backup running, expected to finish by 18:00").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("Line card replaced")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction())).performClick()
+        compose.waitUntilAtLeastOneExists(hasText("Line card replaced") and !hasSetTextAction(), 10_000)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Line card replaced"))).performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithText("OK").performClick()
+        waitForNoText("Line card replaced")
+        waitForText("Off-site backup running, expected to finish by 18:00")
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorSectionWithRetry() {
+        openAlarms(beforeOpening = { server.stop() })
+        waitForText("Could not connect to the server.")
+        compose.onNodeWithText("RETRY").assertExists()
+    }
+}
