@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.calvodex.nfa.R;
-import com.calvodex.nfa.utils.NFAUtil;
+import com.calvodex.nfa_core.utils.NFAUtil;
 
 public class RobotoTextView extends TextView {
 

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.utils.Constants;
 
 import org.json.JSONArray;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 
 public class ReportTypeAdapter extends ArrayAdapter<String> {
     private int layoutResourceId, selectedPosition;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

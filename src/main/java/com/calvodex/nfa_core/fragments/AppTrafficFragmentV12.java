@@ -24,8 +24,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa_core.utils.Constants;
 import com.calvodex.nfa_core.utils.JSONUtil;

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa_core.customviews.DialChart;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
-import com.calvodex.nfa_core.customviews.Utilization;
+import com.calvodex.nfa.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.Utilization;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -18,9 +18,9 @@ import androidx.cardview.widget.CardView;
 
 import com.calvodex.nfa_core.R;
 import com.calvodex.nfa_core.adapters.DeviceApplicationAdapterV12;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa_core.utils.Constants;
 import com.calvodex.nfa_core.utils.JSONUtil;

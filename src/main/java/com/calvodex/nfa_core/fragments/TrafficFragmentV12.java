@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodex.nfa_core.R;
 import com.calvodex.nfa_core.adapters.ReportTypeAdapter;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa_core.utils.Constants;
 import com.calvodex.nfa_core.utils.NFAUtil;

@@ -17,8 +17,8 @@ import com.calvodex.nfa_core.NFACoreUtil;
 import com.calvodex.nfa_core.R;
 import com.calvodex.nfa_core.adapters.WLCDetailsFragmentAdapter;
 import com.calvodex.nfa_core.apptics.ZAEvents;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.utils.NFAUtil;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.calvodex.nfa_core.NFACoreUtil;
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.ResponseFailureException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,11 +31,11 @@ public enum APIUtil {
      * set before that. A later change is never seen here.
      */
     Application delegate = NFACoreUtil.INSTANCE.getApplication();
-    private static final String API_STRING = "api/";
+    private static final String API_STRING = "/api/";
 
     /**
-     * The path stays relative to the server. getResponse later joins it with the protocol, host
-     * and port.
+     * The path is absolute on the server (a URL's file part must start with "/"). getResponse
+     * later joins it with the protocol, host and port.
      */
     public String appendApiString(String url) {
         return API_STRING + url;

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.calvodex.nfa_core.NFACoreUtil;
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa_core.db.DBUtil;
 import com.calvodex.nfa_core.model.Inventory;
 

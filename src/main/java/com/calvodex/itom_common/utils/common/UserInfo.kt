@@ -15,6 +15,8 @@ object UserInfo {
     var isCentralServer = false
     /** The probe whose data a central server is asked for; null asks the central server itself. */
     var selectedOPMEEProbeId: String? = null
+    /** The server's date-time pattern (its timeFormat), for times shown in graph tooltips. */
+    var opmTimeFormat = "MMM dd, yyyy HH:mm:ss"
 
     val serverBaseURL: String
         get() = "$domainString://$serverName:$port"
@@ -31,6 +33,7 @@ object UserInfo {
         buildNumber = details.optLong("BUILD_NUMBER", buildNumber)
         productType = details.optString("productType", productType)
         isCentralServer = details.optBoolean("isCentralServer", isCentralServer)
+        opmTimeFormat = details.optString("timeFormat", opmTimeFormat)
     }
 
     object OPM {
