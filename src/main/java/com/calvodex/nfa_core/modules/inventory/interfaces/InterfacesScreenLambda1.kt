@@ -8,7 +8,7 @@ import com.calvodex.mes_utils.common.components.mes_page.MESProgressIndicator
 
 // Loading indicator filling the parent list's height and full width
 @Composable
-internal fun LazyItemScope.InterfacesScreenLambda1() {
+internal fun LazyItemScope.InterfacesShimmer() {
     // This is an extension on LazyItemScope because fillParentMaxHeight is only available inside
     // lazy list items.
     MESProgressIndicator(Modifier.fillParentMaxHeight().fillMaxWidth())

@@ -46,7 +46,7 @@ class TimeSelectionBottomSheetContent(
             val onCloseClick = remember(bottomSheet3HostState) {
                 { bottomSheet3HostState.hide() }
             }
-            BottomSheetHeaderRow(title = stringResource(R.string.choose_time), onCloseClick = onCloseClick)
+            BottomSheetHeaderRow(title = stringResource(R.string.choose_time), closeSheet = onCloseClick)
 
             // Options
             val timeFrame = timeFrameState.value
@@ -62,17 +62,11 @@ class TimeSelectionBottomSheetContent(
                     {
                         // The new period is stored before the sheet closes and the reload starts.
                         // The radio mark follows timeFrameState, which is only handed on to
-                        // fetchWlcTabData here.
+                        // fetchData here.
                         inventoryViewModel.timeFrame.value = time
                         bottomSheet3HostState.hide()
                         
-                        fetchWlcTabData(
-                            currentWLCTab = currentTab,
-                            wlcViewModel = wlcViewModel,
-                            wlcTabViewModel = wlcTabViewModel,
-                            inventoryViewModel = inventoryViewModel,
-                            timeFrameState = timeFrameState
-                        )
+                        fetchData(currentTab, wlcViewModel, wlcTabViewModel, inventoryViewModel, timeFrameState)
                     }
                 }
                 
@@ -80,7 +74,7 @@ class TimeSelectionBottomSheetContent(
                     modifier = Modifier.fillMaxWidth(),
                     text = timeStr,
                     isSelected = isSelected,
-                    onItemClick = onClick
+                    onClick = onClick
                 )
             }
         }

@@ -19,9 +19,9 @@ internal class WLCErrorContent(
     private val inventoryViewModel: InventoryViewModel,
     private val listState: MutableState<APIResultWrapper<WLCDataModel>>,
     private val timeFrame: MutableState<String>
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
        // Only valid while listState holds an Error; any other state makes this cast throw, so
        // callers must add this item only in the error case.
        val error = (listState.value as APIResultWrapper.Error)

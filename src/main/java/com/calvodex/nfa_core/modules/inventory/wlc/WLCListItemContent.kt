@@ -30,9 +30,9 @@ internal class WLCListItemContent(
     private val navController: NavController,
     private val currentTab: WLCViewModel.WLCTab,
     private val timeFrame: MutableState<String>
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val interactionSource = remember { MutableInteractionSource() }
         val indication = ripple()
         // composed gives each row its own remembered lastClickTime, so rows do not share the
@@ -68,37 +68,37 @@ internal class WLCListItemContent(
         }
         when (data) {
             is WLCDataModel.ClientIP -> WLCClientIPItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
 
             is WLCDataModel.ClientMac -> WLCClientMACItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
 
             is WLCDataModel.Controller -> WLCControllerItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
 
             is WLCDataModel.AccessPointGroups -> WLCAccessPointGroupItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
 
             is WLCDataModel.AccessPoints -> WLCAccessPointItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
 
             is WLCDataModel.SSID -> WLCSSIDItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
 
             is WLCDataModel.SSIDGroups -> WLCSSIDGroupItemComposable(
-                data = data.list[index],
+                itemData = data.list[index],
                 modifier = itemClickModifier
             )
         }

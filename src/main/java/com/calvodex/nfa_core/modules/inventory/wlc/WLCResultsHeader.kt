@@ -10,14 +10,14 @@ internal class WLCResultsHeader(
     private val data: WLCDataModel,
     private val wlcTabViewModel: WLCTabViewModel,
     private val currentTab: WLCViewModel.WLCTab
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The count is the loaded list's size. Any non-null searchQuery marks it as a search
         // result.
         MESResultsFoundText(
             count = data.list.size,
-            searchAction = wlcTabViewModel.searchQuery != null,
+            isFilterOrSearchApplied = wlcTabViewModel.searchQuery != null,
             itemName = currentTab.itemIdentifierRes
         )
     }

@@ -47,7 +47,7 @@ internal fun WLCTabSearchBar(
             searchByOptions,
             stringResource(R.string.search_options) + " " + stringResource(selectedSearchBy.resString),
             remember(wlcTabViewModel, currentTab, wlcViewModel, inventoryViewModel) {
-                { query: String ->
+                { query: String? ->
                     wlcTabViewModel.searchQuery = query
                     fetchData(currentTab, wlcViewModel, wlcTabViewModel, inventoryViewModel, timeFrame)
                 }

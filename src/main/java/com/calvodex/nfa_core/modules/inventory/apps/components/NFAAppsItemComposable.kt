@@ -22,7 +22,9 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import com.calvodex.nfa_core.activities.NFALegacyInventoryDetailsActivity
 import com.calvodex.mes_utils.common.components.KeyValuePair
 import com.calvodex.mes_utils.ui.theme.MESColors
 import com.calvodex.mes_utils.ui.theme.MESTypography
@@ -58,13 +60,9 @@ fun NFAAppsItemComposable(
                     lastClickTime = now
                     // Items without an id still show the ripple but never navigate.
                     itemData.id.ifEmpty { null }?.let {
-                        navController.navigate(
-                            NFAManageRoute.NFAAppsBreakdownRoute(
-                                objectId = it,
-                                tabName = currentTab.key,
-                                name = itemData.name
-                            )
-                        )
+                        NFALegacyInventoryDetailsActivity.navigate2NFAAppsDetails(navController.context, bundleOf(
+                            "app_id" to it, "app_name" to itemData.name,
+                            "is_layer_7" to (currentTab == AppsViewModel.ApplicationsTabs.Layer7).toString()))
                     }
                 }
             }

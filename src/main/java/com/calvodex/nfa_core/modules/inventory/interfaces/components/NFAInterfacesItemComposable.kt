@@ -35,7 +35,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import com.calvodex.nfa_core.activities.NFALegacyInventoryDetailsActivity
 
 import com.calvodex.itom_common.utils.common.getAlarmsColors
 import com.calvodex.mes_utils.common.components.progress_bar.PatternProgressBar
@@ -70,14 +72,10 @@ fun NFAInterfacesItemComposable(
                             // This is updated before navigating, so a second tap during the screen
                             // transition is dropped.
                             lastClickTime = now
-                            // The item is stored on the current entry's saved state before
-                            // navigate() runs, so it is already there when the details screen
-                            // opens. If there is no current entry, nothing is stored, but
-                            // navigation still happens.
-                            navController.currentBackStackEntry?.savedStateHandle?.set(
-                                Konstants.nfa_module_data_key, itemData
-                            )
-                            navController.navigate(Konstants.NFAScreen.Inventory.InterfaceDetails.name)
+                            // The interface's details open in the legacy details screen.
+                            NFALegacyInventoryDetailsActivity.navigate2NFAInventoryDetails(navController.context, bundleOf(
+                                "device_id" to itemData.id, "device_name" to itemData.interfaceName,
+                                "device_rname" to itemData.deviceName, "device_category" to "INTERFACE"))
                         }
                     }
                 )
