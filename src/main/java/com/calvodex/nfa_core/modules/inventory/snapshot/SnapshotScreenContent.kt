@@ -2,15 +2,12 @@ package com.calvodex.nfa_core.modules.inventory.snapshot
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.calvodex.mes_utils.common.api.APIResultWrapper
 import com.calvodex.mes_utils.common.components.containers.LazyColumnWithGoToTopFABAndCollapseOnScroll
 import com.calvodex.mes_utils.common.components.mes_page.MESErrorSection
@@ -22,7 +19,7 @@ import com.calvodex.nfa_core.modules.inventory.snapshot.viewmodel.SnapshotViewMo
 
 /**
  * The selected widget of the snapshot: its data is fetched whenever the selected tab or widget
- * changes, then shown as a spinner, the error, or the widget's type followed by its raw data.
+ * changes, then shown under its filters as a spinner, the error, or the widget's content.
  */
 @Composable
 internal fun SnapshotScreenContent(
@@ -41,7 +38,8 @@ internal fun SnapshotScreenContent(
     }
     LazyColumnWithGoToTopFABAndCollapseOnScroll(
         modifier = Modifier.fillMaxSize(),
-        listState = tabbedWidgetsLazyListState
+        listState = tabbedWidgetsLazyListState,
+        collapsibleContent = SnapshotWidgetFilterContent(vm, selectedWidget, snapshotData, snapDetailsRoute)::invoke
     ) {
         when (val result = widgetState.value) {
             is APIResultWrapper.Loading -> item {
@@ -55,12 +53,7 @@ internal fun SnapshotScreenContent(
                     onRetry = { vm.fetchWidgetData(snapshotData, selectedWidget, snapDetailsRoute) }
                 )
             }
-            is APIResultWrapper.Success -> item {
-                Text(
-                    text = selectedWidget.type + "\n\n" + result.data,
-                    modifier = Modifier.padding(horizontal = 15.dp)
-                )
-            }
+            is APIResultWrapper.Success -> item { SnapshotWidgetItemContent(selectedWidget, result)(this) }
         }
     }
 }

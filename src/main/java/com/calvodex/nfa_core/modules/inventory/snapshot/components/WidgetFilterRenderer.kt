@@ -57,7 +57,7 @@ fun WidgetFilterRenderer(
                 "radio"->{
                     // associate keeps insertion order, so keys and values line up by index. A
                     // repeated key keeps its last displayStr and shows one tab.
-                    val tabMap = filter.options.associate { it.key to NFACoreUtil.getAPIClientString(string = it.displayStr) }
+                    val tabMap = filter.options.associate { it.key to NFACoreUtil.getAPIClientString(it.displayStr) }
 
                     Row(
                         modifier = Modifier.padding(4.dp),
@@ -82,13 +82,11 @@ fun WidgetFilterRenderer(
 
                     // The dialog is closed before onFiltersChanged runs.
                     SingleSelectionDialog(
-                        show = isSortingClicked.value,
-                        true,
-                        true,
+                        visible = isSortingClicked.value,
                         title = stringResource(R.string.choose)+" "+ NFACoreUtil.getAPIClientString(filter.name),
-                        data = filter.options.associate { it.key to NFACoreUtil.getAPIClientString(string = it.displayStr) },
-                        selected = filter.selectedKey,
-                        onSelected = { selected ->
+                        options = filter.options.associate { it.key to NFACoreUtil.getAPIClientString(it.displayStr) },
+                        selectedKey = filter.selectedKey,
+                        onSelect = { selected ->
                             filter.selectedKey = selected
                             isSortingClicked.value=false
                             onFiltersChanged()
@@ -104,7 +102,7 @@ fun WidgetFilterRenderer(
                     ) {
                         // Shows the "none" text when selectedKey matches no option key.
                         MESCommonFilterDropDown(
-                            filterState = NFACoreUtil.getAPIClientString(filter.name)+" : "+ (filter.options.associate { it.key to NFACoreUtil.getAPIClientString(string = it.displayStr) }[filter.selectedKey] ?: stringResource(R.string.none)) ,
+                            text = NFACoreUtil.getAPIClientString(filter.name)+" : "+ (filter.options.associate { it.key to NFACoreUtil.getAPIClientString(it.displayStr) }[filter.selectedKey] ?: stringResource(R.string.none)) ,
                             textColor = MESColors.textDisabled
                         ) {
                             isSortingClicked.value = true
@@ -115,7 +113,7 @@ fun WidgetFilterRenderer(
                     // Any selectedKey other than exactly "true" shows as unselected.
                     val isSelected = filter.selectedKey=="true"
                     Text(
-                        text = NFACoreUtil.getAPIClientString(string = filter.name),
+                        text = NFACoreUtil.getAPIClientString(filter.name),
                         modifier = Modifier.padding(5.dp)
                             .clickable {
                                 // Reset every boolean filter before setting this one, so at most
