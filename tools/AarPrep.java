@@ -114,6 +114,7 @@ public class AarPrep {
     cmd.addAll(List.of("-S", appResOut.toString()));
     cmd.addAll(List.of("-S", pub.getParent().getParent().toString()));
     for (Path d : resDirs) cmd.addAll(List.of("-S", d.toString()));
+    if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
     Files.createDirectories(out.resolve("aapt-unused-r"));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String log = new String(p.getInputStream().readAllBytes());

@@ -21,9 +21,9 @@ import java.util.Map;
  *        "switch-name","ip-to-dns","isOpUtilsAddOnEnabled","credentialname","sysuptime-original","ip-address","system-name",
  *        "sysuptime","isSwitch","snmp-version","switch-type","devAddedTime"}
  *   /api/json/nfareport/deviceTraffic         -> {"devTraffic":[{seriesname,data}],"GraphData":[..],"YAxis","yAxis","max","avgSpeed","volume","devName"}
- *   /api/json/nfareport/deviceApplications    count, ReportType topApp|topProt -> {"topApp":[[name,traffic,value]],"topProt":[..],"resultdata":[..]}
- *   /api/json/nfareport/deviceTopSources | deviceTopDestinations | deviceTopQos -> {"topSrc"|"topDst"|"topDscp":[[name,traffic,value]]}
- *   /api/json/nfareport/deviceInterfaces      Type IN|OUT -> {"dataset":[{"seriesname":"if [device]","data"}],"yaxis","data":[rows]}
+ *   /api/json/nfareport/deviceApplications    count, ReportType topApp|topProt -> {"topApp":[[name,traffic,percent]],"topProt":[..],"resultdata":[..]}
+ *   /api/json/nfareport/deviceTopSources | deviceTopDestinations | deviceTopQos -> {"topSrc"|"topDst"|"topDscp":[[name,traffic,percent]]}
+ *   /api/json/nfareport/deviceInterfaces      entity IN|OUT, Type speed|percentage -> {"dataset":[{"seriesname":"if [device]","data"}],"yaxis","data":[rows]}
  * Interface level (InterfaceID; BussView=true: interface group, IPGroup=true: IP group):
  *   /api/json/nfareport/interfaceTraffic      -> {"GraphData":[IN,OUT series],"yAxis","max","avgSpeed","volume"}
  *   /api/json/nfareport/interfaceSummary | ipGroupSummary | interfaceGroupSummary (GroupID)
@@ -34,9 +34,9 @@ import java.util.Map;
  *   /api/json/nfareport/applicationTraffic    -> {"GraphData":[IN,OUT],"yAxis"}
  *   /api/json/nfareport/applicationInterfaces -> {"GraphData":[one series per interface "if [device]"],"yAxis"}
  * WLC (Type Controllers|APMAC_ID|AccessPointGroups|WIRELESS_SSID|SSIDGroups|CLIENTIP|CLIENTMAC, ID):
- *   /api/json/nfadevice/getWLCSnapshot        -> {"snapDetails":{"snapList":[{desc,type,parameter,apiurl,parameters,snapshotData,ondemandWidget}]}}
+ *   /api/json/nfadevice/getWLCSnapshot        -> {"snapDetails":{"snapList":[{desc,type (DeviceTraffic|Grid),parameter,apiurl,parameters,snapshotData,ondemandWidget}]}}
  *   /api/json/nfareport/wlcTraffic            RouterID|ID (+Type) -> devTraffic/GraphData as deviceTraffic
- *   /api/json/nfareport/wlcApplications       -> {"resultdata":[[name,traffic,value]]}
+ *   /api/json/nfareport/wlcApplications       -> {"resultdata":[[name,traffic,percent]]}
  * Alarms:
  *   /api/json/alarm/getAlarmTraffic           alarmId -> {"dataset":[IN,OUT series around the alarm time],"yaxis"}
  * </pre>
@@ -170,14 +170,18 @@ final class ReportHandlers {
         return answer;
     }
 
-    /** [[name, formatted bytes, bytes]] sorted by bytes, at most count rows. */
+    /** [[name, formatted bytes, share of all bytes in percent]] sorted by bytes, at most count rows. */
     private static JSONArray pieRows(Map<String, Double> bytesByName, int count) throws JSONException {
+        double total = 0;
+        for (double v : bytesByName.values()) {
+            total += v;
+        }
         List<Map.Entry<String, Double>> entries = new ArrayList<>(bytesByName.entrySet());
         entries.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
         JSONArray rows = new JSONArray();
         for (int i = 0; i < Math.min(count, entries.size()); i++) {
             Map.Entry<String, Double> e = entries.get(i);
-            rows.put(new JSONArray().put(e.getKey()).put(Data.formatBytes(e.getValue())).put(Math.round(e.getValue())));
+            rows.put(new JSONArray().put(e.getKey()).put(Data.formatBytes(e.getValue())).put(Data.round2(total == 0 ? 0 : e.getValue() * 100 / total)));
         }
         return rows;
     }
@@ -365,9 +369,9 @@ final class ReportHandlers {
             return notFound("device", r);
         }
         Data.Window w = data.window(r.param("hourly", "TimeFrame"));
-        boolean in = !"OUT".equalsIgnoreCase(r.param("IN", "Type", "Direction"));
+        boolean in = !"OUT".equalsIgnoreCase(r.param("IN", "entity", "Direction"));
         double max = Math.max(data.peakRate(entity.links, true, w), data.peakRate(entity.links, false, w));
-        Unit unit = unit(r.param("speed", "ReportType"), max, w, speedOf(entity.links));
+        Unit unit = unit(r.param("speed", "Type", "ReportType"), max, w, speedOf(entity.links));
         JSONArray dataset = new JSONArray();
         JSONArray rows = new JSONArray();
         for (JSONObject intf : entity.links) {
@@ -582,9 +586,9 @@ final class ReportHandlers {
                                 .put(new JSONObject().put("key", "volume").put("value", "Volume"))))
                 .put(new JSONObject().put("name", "Time").put("param", "TimeFrame").put("paramType", "nfatime").put("value", "hourly"));
         JSONArray snapList = new JSONArray();
-        snapList.put(new JSONObject().put("desc", "Traffic").put("name", "wlc.traffic").put("type", "graph").put("parameter", "ID")
+        snapList.put(new JSONObject().put("desc", "Traffic").put("name", "wlc.traffic").put("type", "DeviceTraffic").put("parameter", "ID")
                 .put("apiurl", "/client/api/json/nfareport/wlcTraffic").put("parameters", params).put("ondemandWidget", false));
-        snapList.put(new JSONObject().put("desc", "Applications").put("name", "wlc.applications").put("type", "table").put("parameter", "ID")
+        snapList.put(new JSONObject().put("desc", "Applications").put("name", "wlc.applications").put("type", "Grid").put("parameter", "ID")
                 .put("apiurl", "/client/api/json/nfareport/wlcApplications").put("parameters", params).put("ondemandWidget", false)
                 .put("snapshotData", new JSONObject().put("colNamesList", new JSONArray().put("Application").put("Traffic").put("Bytes"))));
         return new JSONObject().put("snapDetails", new JSONObject().put("snapList", snapList)).put("displayName", entity.name);
