@@ -19,6 +19,8 @@ object UserInfo {
         get() = ItomProductType.entries.firstOrNull { it.code == productType } ?: ItomProductType.NETFLOW_ANALYZER
     /** The probe whose data a central server is asked for; null asks the central server itself. */
     var selectedOPMEEProbeId: String? = null
+    /** The server's date-time pattern (its timeFormat), for times shown in graph tooltips. */
+    var opmTimeFormat = "MMM dd, yyyy HH:mm:ss"
 
     val serverBaseURL: String
         get() = "$domainString://$serverName:$port"
@@ -37,6 +39,7 @@ object UserInfo {
         isCentralServer = details.optBoolean("isCentralServer", isCentralServer)
         userName = details.optString("userName", userName)
         details.optJSONArray("permissions")?.let { array -> permissions = (0 until array.length()).map { array.optString(it) }.toSet() }
+        opmTimeFormat = details.optString("timeFormat", opmTimeFormat)
     }
 
     fun hasPermission(permission: String) = permission in permissions
