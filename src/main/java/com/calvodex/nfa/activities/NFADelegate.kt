@@ -47,6 +47,7 @@ class NFADelegate : Application() {
 
     companion object {
         lateinit var delegate: NFADelegate
+        var isNCMEnabled = false
         fun loadPrefFromLoginHelper() {
             if (LoginModuleUtil.isDemoSelected) {
                 // Demo mode always uses the login module's demo server details. The port default
@@ -422,7 +423,7 @@ class NFADelegate : Application() {
     var shouldAlarmRefresh: Boolean = false
     var showLinkedInBannerInSideNav = false
     var currentAlarmsListSearchOption: String = "sbs"
-    var deletedAlarms: List<String> = ArrayList()
+    var deletedAlarms: MutableList<String> = ArrayList()
     var lastSelectedAlarmsTab = 0
     var runOnlyOnce = false
     var prefOPMPlusPromotionBanner: String? = null

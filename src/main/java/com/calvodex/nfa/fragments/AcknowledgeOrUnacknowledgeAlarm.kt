@@ -29,7 +29,7 @@ internal suspend fun NewAlarmDetailsFragment.acknowledgeOrUnacknowledgeAlarm(isA
         if (!connectivityManager.isNetworkAvailable()) {
             // Restored here because returning early skips the showAckBtn call after the request.
             showAckBtn()
-            showResultMessage(getString(com.calvodex.nfa_core.R.string.no_network_connectivity), isError = true)
+            showResultMessage(getString(com.calvodex.nfa_core.R.string.no_network_connectivity), shouldShowInDialog = true)
             return
         }
 
@@ -47,7 +47,7 @@ internal suspend fun NewAlarmDetailsFragment.acknowledgeOrUnacknowledgeAlarm(isA
         if (messageResponseObject != null) {
             // An error object without "message" shows an empty string.
             val errorMessage = messageResponseObject.optString("message")
-            showResultMessage(errorMessage, isError = true)
+            showResultMessage(errorMessage, shouldShowInDialog = true)
         } else {
             val successMessage =
                 if (isAcknowledge) {

@@ -101,9 +101,9 @@ class CommonFilterFragment : BaseFragment() {
             filterModel.filters?.all { it.options.isEmpty() } == true
         ) {
             binding.commonError.setData("No Filters available", false)
-            binding.commonError.section.makeMeVisibleAndHideOthers(*allViews)
+            makeMeVisibleAndHideOthers(binding.commonError.section, *allViews)
         } else {
-            binding.content.makeMeVisibleAndHideOthers(*allViews)
+            makeMeVisibleAndHideOthers(binding.content, *allViews)
             // Restores the last applied query; reset passes the default "{}" instead.
             setSelection(getGetFilterJson())
             binding.filterApply.setOnClickListener { applyCurrentFilter() }
@@ -228,7 +228,7 @@ class CommonFilterFragment : BaseFragment() {
         if (isFiltersChanged()) {
             // The first action applies the edited selection and the second leaves without saving
             // it.
-            requireContext().getFilterConfirmOnExitDialog({
+            getFilterConfirmOnExitDialog(requireContext(), {
                 applyCurrentFilter()
             }, { requireActivity().supportFragmentManager.popBackStack() })
         } else requireActivity().supportFragmentManager.popBackStack()
@@ -240,7 +240,7 @@ class CommonFilterFragment : BaseFragment() {
         return !GlobalFilterQueryHolder.areTheQueriesSame(
             filterKey,
             queryFromUi,
-            filterModel.defaultQuery
+            filterModel.getDefaultQuery()
         )
     }
 }

@@ -135,10 +135,10 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.swipe2Refresh.setOnRefreshListener {
-            alarmsViewModel.fetchAlarms(alarmAlertType, true, isRefresh = true)
+            alarmsViewModel.fetchAlarms(alarmAlertType, true, isAHardRefresh = true)
         }
         binding.commonError.refreshButton.setOnClickListener {
-            alarmsViewModel.fetchAlarms(alarmAlertType, true, isRefresh = true)
+            alarmsViewModel.fetchAlarms(alarmAlertType, true, isAHardRefresh = true)
         }
         alarmsViewModel.data.observe(viewLifecycleOwner) { populateData2View(it) }
 
@@ -155,14 +155,14 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
         val onSearch = { it: String? ->
             alarmsViewModel.fetchAlarms(alarmAlertType, true, searchQuery = it ?: "")
             if (it != null)
-                AppticsEvents.addEvent(ZAEvents.Alarms.search)
+                AppticsEvents.addEvent(ZAEvents.Alarms.Search)
         }
         binding.enableSearchBar(
             requireContext(),
             getString(R.string.search),
             {
                 openFilterPage()
-                AppticsEvents.addEvent(ZAEvents.Alarms.openFilter)
+                AppticsEvents.addEvent(ZAEvents.Alarms.OpenFilter)
             },
             onSearch
         )
@@ -325,7 +325,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
             "severity",
             true,
             CommonFilterType.FILTER_LIST,
-            isAlarm = true,
+            isOptionCountNeeded = true,
         )
         filters += CommonFilterItem(
             "By Category",
@@ -353,7 +353,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
             "category",
             true,
             CommonFilterType.FILTER_LIST,
-            isAlarm = true,
+            isOptionCountNeeded = true,
         )
         val model = FilterListDataModel(filters, false)
         // Caches option labels under ("Alarms", filterKey) so updateAppliedFilters can turn stored
@@ -626,9 +626,9 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                 val deleteAlarmSnackbar =
                     Snackbar.make(binding.root, "Deleting Alarm...", Snackbar.LENGTH_SHORT)
                 deleteAlarmSnackbar.show()
-                launch { deleteAlarmSnackbar.show() }
+                launch { deleteAlarmLoading(deleteAlarmSnackbar) }
 
-                val response = ApiService.service.deleteAlarm(id = id)
+                val response = ApiService.service.deleteAlarm(alarmId = id)
                 val errorObj = JSONObject(response).optJSONObject("error")
                 // The progress snackbar is dismissed before the result message is shown.
                 deleteAlarmSnackbar.dismiss()
@@ -730,7 +730,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
 
             // The message view is looked up after show(), when the dialog's content has been
             // created.
-            dialog.findViewById<TextView>(android.R.id.message).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
+            dialog.findViewById<TextView>(android.R.id.message)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
         } else {
             Snackbar.make(binding.root, msg, Snackbar.LENGTH_SHORT).show()
         }
@@ -758,7 +758,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                 val addNotesSnackbar =
                     Snackbar.make(binding.root, "Adding Note...", Snackbar.LENGTH_SHORT)
                 addNotesSnackbar.show()
-                launch { addNotesSnackbar.show() }
+                launch { addNoteLoading(addNotesSnackbar) }
 
                 val response = ApiService.service.addNote(alarmId, note)
                 val errorObj = JSONObject(response).optJSONObject("error")
@@ -803,7 +803,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                 val clearAlarmSnackbar =
                     Snackbar.make(binding.root, "Clearing Alarm...", Snackbar.LENGTH_INDEFINITE)
                 clearAlarmSnackbar.show()
-                launch { clearAlarmSnackbar.show() }
+                launch { clearAlarmLoading(clearAlarmSnackbar) }
 
                 val response = ApiService.service.clearAlarm(id)
                 val errorObj = JSONObject(response).optJSONObject("error")
@@ -921,7 +921,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                 }
                 // The outcome arrives through acknowledgementState and is handled in
                 // observeAcknowledgementState.
-                alarmsViewModel.acknowledgeDevice(entity, isAcknowledge)
+                if (isAcknowledge) alarmsViewModel.acknowledgeAlarm(entity) else alarmsViewModel.unAcknowledgeAlarm(entity)
 
             } catch (e: Exception) {
                 showResultMessage(e.getCustomExceptionMessage())

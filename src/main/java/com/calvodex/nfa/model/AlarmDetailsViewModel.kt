@@ -80,7 +80,7 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
                                 displayName,
                                 source,
                                 entity,
-                                eventtype = eventType
+                                eventType = eventType
                             )
                         // A missing "events" array gives an empty list, not an error.
                         val eventsArray = jsonObject.optJSONArray("events") ?: JSONArray()
@@ -125,7 +125,7 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
                 if (!isNetworkAvailable(connectivityManager))
                     data.value = Pair(ApiResult.NO_INTERNET, null)
                 else {
-                    val apiResponse = ApiService.service.fetchAnnotations(id = id)
+                    val apiResponse = ApiService.service.fetchAnnotations(alarmId = id)
                     // The response is either an object carrying a message or an array of notes
                     when (val jsonResponse = JSONTokener(apiResponse).nextValue()) {
                         is JSONObject -> {
@@ -172,7 +172,7 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
             if (!isNetworkAvailable(connectivityManager)) return Pair(
                 ApiResult.NO_INTERNET, NFADelegate.delegate.getString(R.string.no_network_connectivity)
             )
-            val responseString = ApiService.service.deleteAlarm(id = alarmId)
+            val responseString = ApiService.service.deleteAlarm(alarmId = alarmId)
             val response = JSONObject(responseString)
             var message: String = ""
             val exceptionMessage = response.optJSONObject("error")?.optString("message") ?: ""

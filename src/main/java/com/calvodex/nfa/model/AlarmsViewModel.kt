@@ -18,7 +18,7 @@ class AlarmsViewModel : ViewModel() {
     private var totalRecords = 0
     private var currentPaginationPage = 1
     val data = MutableLiveData<Pair<ApiResult, List<AlarmsListModel>?>>(Pair(ApiResult.LOADING, emptyList()))
-    val acknowledgementState = MutableLiveData<Pair<ApiResult, String?>>(Pair(ApiResult.LOADING, ""))
+    val acknowledgementState = MutableLiveData<Pair<ApiResult, String>>(Pair(ApiResult.LOADING, ""))
 
     var exceptionMessage = ""
     var detailsObjectStr = ""
@@ -32,7 +32,7 @@ class AlarmsViewModel : ViewModel() {
      * Leaving searchQuery out reuses the last query, so paging and refreshes stay within the same
      * search.
      */
-    fun fetchAlarms(alertType: String, reset : Boolean, acknowledgement: Boolean = false, searchQuery : String = currentSearchQuery ?: "", isAHardRefresh : Boolean = false) {
+    fun fetchAlarms(alertType: String?, reset : Boolean, acknowledgement: Boolean = false, searchQuery : String = currentSearchQuery ?: "", isAHardRefresh : Boolean = false) {
         this.isReset = reset
         if(reset) {
             currentPaginationPage = 1
@@ -73,10 +73,10 @@ class AlarmsViewModel : ViewModel() {
                 }
                 val alarms = ApiService.service.fetchAlarms(
                     alertType = alertType,
-                    isFilterSearch = isFilterSearch,
-                    pageNo = currentPaginationPage,
-                    filtersForSearch = filtersForSearch,
-                    filtersForFilter = csvQueryToMap(currentAppliedFilterURLEncoded ?: ""),
+                    _search = isFilterSearch,
+                    page = currentPaginationPage,
+                    filters = filtersForSearch,
+                    additionalFilterQueries = csvQueryToMap(currentAppliedFilterURLEncoded ?: ""),
                 )
                 val result = JSONObject(alarms)
 
@@ -221,13 +221,13 @@ class AlarmsViewModel : ViewModel() {
         }
     }
 
-    private suspend fun fetchAlarmDetailsWithoutFilters(alertType: String) : JSONObject {
+    private suspend fun fetchAlarmDetailsWithoutFilters(alertType: String?) : JSONObject {
         return JSONObject(ApiService.service.fetchAlarms(alertType = alertType,
-            isFilterSearch = false,
-            filterType = 50,
-            pageNo = 1,
-            filtersForSearch = null,
-            filtersForFilter = emptyMap()))
+            _search = false,
+            rows = 50,
+            page = 1,
+            filters = null,
+            additionalFilterQueries = emptyMap()))
     }
 
     private fun updateFilterData(result: JSONObject) {

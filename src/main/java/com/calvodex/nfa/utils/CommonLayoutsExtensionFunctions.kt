@@ -247,7 +247,7 @@ suspend fun Snackbar.showTextWithLoading(
 
 fun AlarmsLayoutWithRefreshBinding.enableSearchOptions(
     context: Context,
-    dialogTitle: String = appDelegate.getString(R.string.search_options),
+    dialogTitle: String? = appDelegate.getString(R.string.search_options),
     optionsMapping: Map<String, String>,
     getCurrentSelection: () -> String,
     onOptionSelected: (String) -> Unit
