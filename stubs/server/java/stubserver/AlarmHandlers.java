@@ -23,6 +23,7 @@ import java.util.Map;
  *          "records":"N", "page":P, "total":pages, "severityVsCount":{"Critical":n,..}, "Acknowledge":"n",
  *          "Unacknowledge":"n", "Details":{category:[{"name":severity,"severity":"1","value":n}]},
  *          "categoryVsCount":[{"category","title","value"}]}      (counts: the alertType's alarms before filters)
+ *      with isFluidic (the views client) Details is keyed by severity name: {severity:[{"name":category,"value":n}]}
  * GET  /api/json/alarm/alarmProperties   alarmId -> the row fields plus id, EVENTTYPE, events[{statusNum,text,time}], notes[]
  * POST /api/json/alarm/acknowledgeAlarm | unAcknowledgeAlarm   entity (entities or alarm ids, comma separated)
  * POST /api/json/alarm/clearAlarm | deleteAlarm                alarmId (comma separated)
@@ -159,7 +160,27 @@ final class AlarmHandlers {
         answer.put("page", page);
         answer.put("total", (filtered.size() + perPage - 1) / perPage);
         addCounts(answer, rows);
+        if (r.param("isFluidic") != null) {
+            answer.put("Details", detailsBySeverity(rows));
+        }
         return answer;
+    }
+
+    /** Details as the views client reads them: per severity name, each category's count. */
+    private static JSONObject detailsBySeverity(List<JSONObject> rows) throws JSONException {
+        Map<String, Map<String, Integer>> counts = new LinkedHashMap<>();
+        for (JSONObject row : rows) {
+            counts.computeIfAbsent(row.optString("severity"), k -> new LinkedHashMap<>()).merge(row.optString("category"), 1, Integer::sum);
+        }
+        JSONObject details = new JSONObject();
+        for (Map.Entry<String, Map<String, Integer>> severity : counts.entrySet()) {
+            JSONArray perCategory = new JSONArray();
+            for (Map.Entry<String, Integer> category : severity.getValue().entrySet()) {
+                perCategory.put(new JSONObject().put("name", category.getKey()).put("value", category.getValue()));
+            }
+            details.put(severity.getKey(), perCategory);
+        }
+        return details;
     }
 
     private void addCounts(JSONObject answer, List<JSONObject> rows) throws JSONException {

@@ -3,6 +3,7 @@ package com.calvodex.nfa.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import com.calvodex.nfa.activities.NFADelegate
+import com.calvodex.nfa_core.modules.common.api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ fun isNCMEnabled(context: Context) {
         try {
             val connectivityManager = NFADelegate.delegate.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (!connectivityManager.isNetworkAvailable()) return@launch
-            val response = ApiService.INSTANCE.service.getConfiguredModule()
+            val response = ApiService.service.getConfiguredModule()
             val dataJson = JSONObject(response)
             dataJson.optJSONObject("IphoneAuth")?.optJSONObject("Details")
                 ?.also { NFADelegate.isNCMEnabled = it.optString("enableNCMModule") == "true" }

@@ -90,6 +90,9 @@ public class BaseFragment extends Fragment {
         if (Constants.refreshFlag == 0)
             transaction.addToBackStack(null);
         transaction.replace(R.id.container, fragment);
+        // The page switched in becomes the primary navigation fragment, so that back and
+        // popBackStack() close it rather than a NavHostFragment's screen under it.
+        transaction.setPrimaryNavigationFragment(fragment);
         // commit throws IllegalStateException if the activity has already saved its state.
         transaction.commit();
         fgManager.executePendingTransactions();
