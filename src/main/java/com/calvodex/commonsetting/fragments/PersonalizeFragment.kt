@@ -37,7 +37,13 @@ class PersonalizeFragment : Fragment() {
                 else -> R.id.auto
             }
         )
-        group.setOnCheckedChangeListener { _, checkedId ->
+        return view
+    }
+
+    /** Listens only once the saved choice is restored, so a restore (after the theme change recreates the screen) changes nothing. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        requireView().requireViewById<RadioGroup>(R.id.theme_selection).setOnCheckedChangeListener { _, checkedId ->
             SettingUtil.listeners.onThemeChanged(
                 when (checkedId) {
                     R.id.light -> "1"
@@ -46,6 +52,5 @@ class PersonalizeFragment : Fragment() {
                 }
             )
         }
-        return view
     }
 }

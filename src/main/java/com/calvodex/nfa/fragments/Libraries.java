@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calvodex.nfa.R;
-import com.calvodex.nfa.activities.SliderBaseActivityV12;
+import com.calvodex.nfa_core.fragments.BaseFragment;
 
 /**
  * Shows the libraries page and sets the action bar title.
@@ -33,8 +34,8 @@ public class Libraries extends BaseFragment {
 
 
 	private void initActionbar() {
-		// Assumes the host is a SliderBaseActivityV12.
-		ActionBar ab = ((SliderBaseActivityV12) getActivity())
+		// Assumes the host is an AppCompatActivity.
+		ActionBar ab = ((AppCompatActivity) getActivity())
 				.getSupportActionBar();
 		ab.setTitle(getString(R.string.libraries));
 	}

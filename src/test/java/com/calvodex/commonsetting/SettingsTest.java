@@ -1,0 +1,150 @@
+package com.calvodex.commonsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.navigation.Navigation;
+
+import com.calvodex.nfa.TestSupport;
+import com.calvodex.nfa.activities.Login;
+import com.calvodex.nfa.activities.MainActivity;
+import com.calvodex.nfa.activities.NFADelegate;
+import com.calvodex.nfa_core.NFACoreUtil;
+import com.calvodex.nfa_core.apptics.ZAEvents;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.zoho.apptics.analytics.AppticsEvents;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.MonitoringServer;
+
+/** The settings screen in MainActivity after a login: theme, app lock, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+  private MonitoringServer server;
+  private ActivityController<MainActivity> main;
+
+  @Before
+  public void logInAndOpenSettings() throws Exception {
+    server = MonitoringServer.start(0);
+    ActivityController<?> login = TestSupport.launch();
+    TestSupport.fillLoginForm(login.get(), server, "admin", "Admin@123");
+    TestSupport.clickLogin(login.get());
+    TestSupport.waitFor(login.get()::isFinishing);
+    Intent next = shadowOf(login.get()).getNextStartedActivity();
+    login.pause().stop().destroy();
+    main = Robolectric.buildActivity(MainActivity.class, next).setup();
+    Bundle bundle = new Bundle();
+    bundle.putString("servername", NFACoreUtil.INSTANCE.getServerName());
+    bundle.putInt("port", NFACoreUtil.INSTANCE.getPort());
+    bundle.putString("domainstring", NFACoreUtil.INSTANCE.getDomainString());
+    Navigation.findNavController(main.get(), com.calvodex.nfa.R.id.nav_host_fragment_main).navigate(com.calvodex.nfa.R.id.nav_settings, bundle);
+    idle();
+  }
+
+  @After
+  public void stopServer() {
+    main.pause().stop().destroy();
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    server.stop();
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private void click(int id) {
+    main.get().findViewById(id).performClick();
+    idle();
+  }
+
+  private static void enterInDialog(AlertDialog dialog, String text, int button) {
+    ((EditText) shadowOf(dialog).getView()).setText(text);
+    dialog.getButton(button).performClick();
+    idle();
+  }
+
+  @Test
+  public void darkIsStoredAndANewStartAppliesIt() {
+    assertEquals("http://127.0.0.1:" + server.port(), ((android.widget.TextView) main.get().findViewById(R.id.server_name)).getText().toString());
+    click(R.id.personalize);
+    click(R.id.dark);
+    assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    NFADelegate.delegate.setCurrentThemeState("1");
+    NFADelegate.delegate.onCreate();
+    assertEquals("2", NFADelegate.delegate.getCurrentThemeState());
+    assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+  }
+
+  @Test
+  public void aPrivacySwitchIsKeptAndReported() {
+    click(R.id.privacy);
+    SwitchMaterial crash = main.get().findViewById(R.id.crash_switch);
+    assertTrue(crash.isChecked());
+    crash.performClick();
+    List<?> events = AppticsEvents.INSTANCE.getEvents();
+    assertEquals(ZAEvents.Apptics.CrashReport_Off, ((kotlin.Pair<?, ?>) events.get(events.size() - 1)).getFirst());
+    main.get().onSupportNavigateUp();
+    idle();
+    click(R.id.privacy);
+    assertFalse(((SwitchMaterial) main.get().findViewById(R.id.crash_switch)).isChecked());
+  }
+
+  @Test
+  public void aPasscodeSetIsAskedForOnReturnAndAWrongOneIsRefused() {
+    click(R.id.applock);
+    AlertDialog setUp = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    enterInDialog(setUp, "12", AlertDialog.BUTTON_POSITIVE);
+    assertTrue("too short a passcode is refused", setUp.isShowing());
+    enterInDialog(setUp, "1234", AlertDialog.BUTTON_POSITIVE);
+    assertFalse(setUp.isShowing());
+
+    main.pause().stop();
+    main.restart().start().resume();
+    idle();
+    AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertTrue(ask != setUp && ask.isShowing());
+    enterInDialog(ask, "0000", AlertDialog.BUTTON_POSITIVE);
+    assertTrue(ask.isShowing());
+    assertNotNull(((EditText) shadowOf(ask).getView()).getError());
+    enterInDialog(ask, "1234", AlertDialog.BUTTON_POSITIVE);
+    assertFalse(ask.isShowing());
+  }
+
+  @Test
+  public void logoutFromSettingsReturnsToLoginAndClearsTheLock() {
+    click(R.id.applock);
+    enterInDialog((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "1234", AlertDialog.BUTTON_POSITIVE);
+    click(R.id.btn_logout);
+    Dialog confirm = ShadowDialog.getLatestDialog();
+    ((androidx.appcompat.app.AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals(Login.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("", NFACoreUtil.INSTANCE.getApiKey());
+    assertTrue(main.get().getSharedPreferences("app_lock", Context.MODE_PRIVATE).getAll().isEmpty());
+  }
+}
