@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.Navigation;
@@ -66,8 +68,10 @@ public class SettingsTest {
 
   @After
   public void stopServer() {
+    // Back to the light mode every start applies, with the screens that recreates done here, not in the next test.
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    idle();
     main.pause().stop().destroy();
-    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     server.stop();
   }
 
@@ -88,7 +92,7 @@ public class SettingsTest {
 
   @Test
   public void darkIsStoredAndANewStartAppliesIt() {
-    assertEquals("http://127.0.0.1:" + server.port(), ((android.widget.TextView) main.get().findViewById(R.id.server_name)).getText().toString());
+    assertEquals("http://127.0.0.1:" + server.port(), ((TextView) main.get().findViewById(R.id.server_name)).getText().toString());
     click(R.id.personalize);
     click(R.id.dark);
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
