@@ -92,7 +92,7 @@ public class SettingsTest {
 
   @Test
   public void darkIsStoredAndANewStartAppliesIt() {
-    assertEquals("http://127.0.0.1:" + server.port(), ((TextView) main.get().findViewById(R.id.server_name)).getText().toString());
+    assertEquals("http://127.0.0.1:" + server.port(), text(R.id.server_name));
     click(R.id.personalize);
     click(R.id.dark);
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -102,6 +102,41 @@ public class SettingsTest {
     NFADelegate.delegate.onCreate();
     assertEquals("2", NFADelegate.delegate.getCurrentThemeState());
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+  }
+
+  private String text(int id) {
+    return ((TextView) main.get().findViewById(id)).getText().toString();
+  }
+
+  private void openServerDetails() throws InterruptedException {
+    click(R.id.server_details);
+    TestSupport.waitFor(() -> main.get().findViewById(com.calvodex.nfa.R.id.about_layout).getVisibility() == View.VISIBLE);
+    assertEquals("127.0.0.1", text(com.calvodex.nfa.R.id.server_name));
+    assertEquals(String.valueOf(server.port()), text(com.calvodex.nfa.R.id.port_number));
+  }
+
+  @Test
+  public void serverDetailsShowTheServersLicenceAndBuild() throws Exception {
+    openServerDetails();
+    assertEquals("Registered", text(com.calvodex.nfa.R.id.license_Type));
+    assertEquals("Enterprise", text(com.calvodex.nfa.R.id.license_edition));
+    assertEquals("Example Corp", text(com.calvodex.nfa.R.id.licensed_To));
+    assertEquals("Dec 31, 2026", text(com.calvodex.nfa.R.id.expires_On));
+    assertEquals("128100", text(com.calvodex.nfa.R.id.build_No));
+  }
+
+  @Test
+  public void serverDetailsWithoutAnAnswerHideTheLicence() throws Exception {
+    server.stop();
+    openServerDetails();
+    assertEquals(View.GONE, main.get().findViewById(com.calvodex.nfa.R.id.product_details_layout).getVisibility());
+  }
+
+  @Test
+  public void librariesOpenInTheMainScreen() {
+    click(R.id.btn_libraries);
+    assertEquals("Libraries", main.get().getSupportActionBar().getTitle().toString());
+    assertNotNull(main.get().findViewById(R.id.dns));
   }
 
   @Test
