@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,11 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.MonitoringServer;
 
-/** The settings screen in MainActivity after a login: theme, app lock, logout. */
+/** The settings screen in MainActivity after a login: theme, server details, libraries, privacy, app lock. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
   private MonitoringServer server;
@@ -153,8 +151,15 @@ public class SettingsTest {
     assertFalse(((SwitchMaterial) main.get().findViewById(R.id.crash_switch)).isChecked());
   }
 
+  private AlertDialog leaveAndComeBack() {
+    main.pause().stop();
+    main.restart().start().resume();
+    idle();
+    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+  }
+
   @Test
-  public void aPasscodeSetIsAskedForOnReturnAndAWrongOneIsRefused() {
+  public void aPasscodeSetIsAskedForOnReturnAWrongOneIsRefusedAndTooManyLogOut() {
     click(R.id.applock);
     AlertDialog setUp = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     enterInDialog(setUp, "12", AlertDialog.BUTTON_POSITIVE);
@@ -162,28 +167,19 @@ public class SettingsTest {
     enterInDialog(setUp, "1234", AlertDialog.BUTTON_POSITIVE);
     assertFalse(setUp.isShowing());
 
-    main.pause().stop();
-    main.restart().start().resume();
-    idle();
-    AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog ask = leaveAndComeBack();
     assertTrue(ask != setUp && ask.isShowing());
     enterInDialog(ask, "0000", AlertDialog.BUTTON_POSITIVE);
     assertTrue(ask.isShowing());
     assertNotNull(((EditText) shadowOf(ask).getView()).getError());
     enterInDialog(ask, "1234", AlertDialog.BUTTON_POSITIVE);
     assertFalse(ask.isShowing());
-  }
 
-  @Test
-  public void logoutFromSettingsReturnsToLoginAndClearsTheLock() {
-    click(R.id.applock);
-    enterInDialog((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "1234", AlertDialog.BUTTON_POSITIVE);
-    click(R.id.btn_logout);
-    Dialog confirm = ShadowDialog.getLatestDialog();
-    ((androidx.appcompat.app.AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    idle();
+    ask = leaveAndComeBack();
+    for (int i = 0; i < 5; i++) enterInDialog(ask, "0000", AlertDialog.BUTTON_POSITIVE);
+    assertFalse(ask.isShowing());
     assertEquals(Login.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     assertEquals("", NFACoreUtil.INSTANCE.getApiKey());
-    assertTrue(main.get().getSharedPreferences("app_lock", Context.MODE_PRIVATE).getAll().isEmpty());
+    assertTrue("the lock is cleared", main.get().getSharedPreferences("app_lock", Context.MODE_PRIVATE).getAll().isEmpty());
   }
 }
