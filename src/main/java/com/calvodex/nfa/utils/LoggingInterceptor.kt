@@ -15,7 +15,7 @@ object LoggingInterceptor {
      */
     fun addLoggingIfNeeded(httpClient: OkHttpClient.Builder) {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(HttpLoggingInterceptor.Level.BASIC)
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         if (httpClient.interceptors().none { it is HttpLoggingInterceptor }) {
             httpClient.addInterceptor(interceptor)
         }

@@ -1,6 +1,7 @@
 package com.calvodex.nfa.utils
 
 import android.content.Context
+import com.calvodex.nfa.utils.preferences.Encryptor
 import module.login.ui.utilities.PreferencesUtil
 
 /**
@@ -22,7 +23,7 @@ class PreferencesHelper {
             return PreferencesUtil.fetchSharedPreferencesDataUnEncrypted(
                 context = context, preferenceFileName = preferenceFileName
             ) {
-                return@fetchSharedPreferencesDataUnEncrypted Encryptor.decrypt(it)
+                return@fetchSharedPreferencesDataUnEncrypted Encryptor.INSTANCE.decrypt(it)
             }
         }
     }

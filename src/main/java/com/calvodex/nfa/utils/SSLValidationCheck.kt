@@ -2,6 +2,7 @@ package com.calvodex.nfa.utils
 
 import android.content.Context
 import com.calvodex.nfa.activities.NFADelegate
+import com.calvodex.nfa_core.NFACoreUtil
 import module.login.ui.utilities.LoginHelper
 import org.json.JSONArray
 import org.json.JSONException
@@ -33,8 +34,8 @@ fun isSSLValidationDisabled(
             val childArray = sslSettingsList.optJSONArray(i)
             if (childArray != null) {
                 val serverAndPort =
-                    if (appIns.domainString == "https") {
-                        "https:\\" + appIns.serverName + ":" + appIns.port
+                    if (NFACoreUtil.domainString == "https") {
+                        "https:\\" + NFACoreUtil.serverName + ":" + NFACoreUtil.port
                     } else {
                         ""
                     }
