@@ -47,6 +47,9 @@ class NFADelegate : Application() {
 
     companion object {
         lateinit var delegate: NFADelegate
+        // demo and landing-page markers of the older login screens
+        @JvmField var isConnectedToDemo = false
+        @JvmField var isConnectedFromLandingPage = false
         fun loadPrefFromLoginHelper() {
             if (LoginModuleUtil.isDemoSelected) {
                 // Demo mode always uses the login module's demo server details. The port default
@@ -426,4 +429,11 @@ class NFADelegate : Application() {
     var lastSelectedAlarmsTab = 0
     var runOnlyOnce = false
     var prefOPMPlusPromotionBanner: String? = null
+
+    // read by the older screens: report URLs of the device snapshot, API client strings, version
+    @JvmField var reportUrls: HashMap<String, String>? = null
+    @JvmField var reportUrl_parameters: HashMap<String, String>? = null
+    fun getProperties(): Properties = NFACoreUtil.localizationStringProperties
+    fun writeAppUpdated(updated: Boolean) = writeSharedPreferences(com.calvodex.nfa.utils.Constants.APP_UPDATED, updated)
+    fun getVersion(): String = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 }

@@ -20,7 +20,7 @@ import com.calvodex.nfa.fragments.AlarmFragment;
 import com.calvodex.nfa.fragments.BaseFragment;
 import com.calvodex.nfa.fragments.DashboardFragment;
 import com.calvodex.nfa.fragments.WidgetDetails;
-import com.calvodex.nfa.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
 import com.calvodex.nfa.model.Widget;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;

@@ -23,7 +23,7 @@ import com.calvodex.nfa.db.DBHelper;
 import com.calvodex.nfa.fragments.BaseFragment;
 import com.calvodex.nfa.fragments.DashboardFragmentV12;
 import com.calvodex.nfa.fragments.WidgetDetailsV12;
-import com.calvodex.nfa.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
 import com.calvodex.nfa.model.Widget;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.JSONUtil;

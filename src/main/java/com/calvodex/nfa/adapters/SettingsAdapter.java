@@ -9,6 +9,7 @@ import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodex.commonsetting.utils.AppticsSettingsUtil;
+import com.calvodex.commonsetting.utils.SettingUtil;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.NFADelegate;
 import com.calvodex.nfa.customviews.RobotoTextView;
@@ -60,7 +61,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
                     case 0:
                         // Row 0 does not store b. Its checked state is set again by
                         // checkAppLockStatus.
-                        NFADelegate.delegate.appLockInstance.startSettingsActivity(fragment.getActivity());
+                        SettingUtil.INSTANCE.appLockInstance.startSettingsActivity(fragment.getActivity());
                         break;
                     case 1:
                         if (b) {
@@ -94,7 +95,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
      * Only row 0 is rebound.
      */
     public void checkAppLockStatus() {
-        int value = NFADelegate.delegate.appLockInstance.getStatus();
+        int value = SettingUtil.INSTANCE.appLockInstance.getStatus();
         settingsDataModel.get(0).status = (value != -1 && value != 0);
         notifyItemChanged(0);
     }

@@ -16,7 +16,7 @@ import com.calvodex.nfa.R;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.model.Inventory;
+import com.calvodex.nfa_core.model.Inventory;
 import com.calvodex.nfa.model.Widget;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;

@@ -24,9 +24,9 @@ import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa.db.DBContract;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.model.Inventory;
+import com.calvodex.nfa_core.model.Inventory;
 import com.calvodex.nfa.model.Widget;
-import com.calvodex.nfa.utils.ChartUtil;
+import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.NFAUtil;
 

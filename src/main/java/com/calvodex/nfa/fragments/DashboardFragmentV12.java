@@ -28,7 +28,7 @@ import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.CirclePageIndicator;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
-import com.calvodex.nfa.customviews.ZoomOutPageTransformer;
+import com.calvodex.nfa_core.customviews.ZoomOutPageTransformer;
 import com.calvodex.nfa.db.DBUtil;
 import com.calvodex.nfa.model.Widget;
 import com.calvodex.nfa.utils.Constants;

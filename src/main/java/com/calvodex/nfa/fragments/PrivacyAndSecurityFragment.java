@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodex.commonsetting.utils.AppticsSettingsUtil;
+import com.calvodex.commonsetting.utils.SettingUtil;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.NFADelegate;
 import com.calvodex.nfa.adapters.SettingsAdapter;
@@ -38,7 +39,7 @@ public class PrivacyAndSecurityFragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.settingsRecyclerView);
         String[] titles = getResources().getStringArray(R.array.privacy_security_titles);
         String[] descriptions = getResources().getStringArray(R.array.privacy_security_descriptions);
-        int passcodestatus = NFADelegate.delegate.appLockInstance.getStatus();
+        int passcodestatus = SettingUtil.INSTANCE.appLockInstance.getStatus();
         // Order must match R.array.privacy_security_titles, since both are read by the same index.
         // A passcode status of -1 or 0 means off; any other value means on.
         Boolean[] toggleCheckStatus = new Boolean[]{(passcodestatus == -1 || passcodestatus == 0)?false:true,AppticsSettingsUtil.INSTANCE.isUsageTrackingEnabled(),AppticsSettingsUtil.INSTANCE.isCrashReportingEnabled(),AppticsSettingsUtil.INSTANCE.isShakeForFeedbackEnabled()};

@@ -43,7 +43,7 @@ import com.calvodex.nfa.activities.SliderBaseActivityV12;
 import com.calvodex.nfa.adapters.PiechartAdapterV12;
 import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.utils.ChartUtil;
+import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;

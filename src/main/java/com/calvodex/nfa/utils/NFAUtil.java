@@ -30,7 +30,7 @@ import com.calvodex.nfa.activities.SliderBaseActivityV12;
 import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.model.Inventory;
+import com.calvodex.nfa_core.model.Inventory;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
