@@ -47,9 +47,6 @@ class NFADelegate : Application() {
 
     companion object {
         lateinit var delegate: NFADelegate
-        // demo and landing-page markers of the older login screens
-        @JvmField var isConnectedToDemo = false
-        @JvmField var isConnectedFromLandingPage = false
         fun loadPrefFromLoginHelper() {
             if (LoginModuleUtil.isDemoSelected) {
                 // Demo mode always uses the login module's demo server details. The port default
@@ -79,6 +76,10 @@ class NFADelegate : Application() {
                 NFACoreUtil.port = portNoStr.toInt()
             }
         }
+
+        // demo and landing-page markers of the older login screens
+        @JvmField var isConnectedToDemo = false
+        @JvmField var isConnectedFromLandingPage = false
     }
 
     override fun onCreate() {
