@@ -232,32 +232,27 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 
 		// Menu ids map to server period strings. chartPeriod keeps the period spinner index in
 		// step with the menu choice.
-		switch (item.getItemId()) {
-		case android.R.id.home:
+		// if/else, not switch: the app's R ids are not compile-time constants
+		int id = item.getItemId();
+		if (id == android.R.id.home) {
 			onBackPressed();
 			return true;
-		case R.id.last_hour:
+		} else if (id == R.id.last_hour) {
 			callWidgetDetails("LastHour");
 			chartPeriod = 0;
-			break;
-		case R.id.last_6_hour:
+		} else if (id == R.id.last_6_hour) {
 			callWidgetDetails("Last6Hour");
 			chartPeriod = 1;
-			break;
-		case R.id.yesterday:
+		} else if (id == R.id.yesterday) {
 			callWidgetDetails("Yesterday");
-			break;
-		case R.id.today:
+		} else if (id == R.id.today) {
 			callWidgetDetails("today");
 			chartPeriod = 2;
-			break;
-		case R.id.last_24_hours:
+		} else if (id == R.id.last_24_hours) {
 			callWidgetDetails("Last24Hour");
 			chartPeriod = 3;
-			break;
-		case R.id.edit_widget:
+		} else if (id == R.id.edit_widget) {
 			showEditWidgetDialog();
-			break;
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -630,13 +625,10 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onClick(View view) {
 
-		switch (view.getId()) {
-		case R.id.close_widget:
+		if (view.getId() == R.id.close_widget) {
 			closeWidgetDialog();
-			break;
-		case R.id.submit_button:
+		} else if (view.getId() == R.id.submit_button) {
 			getWidgetProperties(view);
-			break;
 		}
 	}
 

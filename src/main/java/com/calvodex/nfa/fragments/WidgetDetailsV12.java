@@ -45,6 +45,7 @@ import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa.db.DBUtil;
 import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa.utils.Constants;
+import com.calvodex.nfa_core.fragments.TrafficFragmentV12;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 
@@ -427,7 +428,7 @@ This method constructs the zohoChart
 				// radio_circle outline, and any flag other than 1 is reset to 0.
 				if (isdrawLine[i] == 1) {
 					ShapeDrawable colorDrawable = new ShapeDrawable(new OvalShape());
-					colorDrawable.getPaint().setColor(com.pelvivo.android.constants.Constants.COLORS_ARRAY[i]);
+					colorDrawable.getPaint().setColor(Constants.COLORS_ARRAY[i]);
 					colorDrawable.getPaint().setStyle(Paint.Style.FILL);
 					colorDrawable.getPaint().setStrokeWidth(5);
 					colorDrawable.getPaint().setAntiAlias(true); // set this to TRUE - the circle will be smooth
