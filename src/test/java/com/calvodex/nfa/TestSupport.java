@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MonitoringServer;
 
@@ -27,6 +30,11 @@ public final class TestSupport {
   /** The activity of the manifest's MAIN/LAUNCHER intent, as the launcher starts it. */
   public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
     Context context = ApplicationProvider.getApplicationContext();
+    // A device names its networks; Robolectric's default ones (Wi-Fi and mobile, connected) have no
+    // type name, which the older screens' network check reads.
+    for (NetworkInfo info : context.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+      ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+    }
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
     ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);
     Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);

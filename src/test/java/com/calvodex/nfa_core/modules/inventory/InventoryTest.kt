@@ -1,8 +1,6 @@
 package com.calvodex.nfa_core.modules.inventory
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import stubserver.MonitoringServer
 
 /** The inventory lists, the snapshot and the details screens, from the side navigation of the main screen. */
@@ -47,11 +44,6 @@ class InventoryTest {
 
     @Before fun logIn() {
         server = MonitoringServer.start(0)
-        // The details screens look for a connected network by its type name, which Robolectric's
-        // default networks (Wi-Fi and mobile, connected) leave unset.
-        ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!.allNetworkInfo.forEach {
-            ReflectionHelpers.setField(it, "mTypeName", if (it.type == ConnectivityManager.TYPE_WIFI) "WIFI" else "MOBILE")
-        }
         val login = TestSupport.launch().get()
         TestSupport.fillLoginForm(login, server, "admin", "Admin@123")
         TestSupport.clickLogin(login)
