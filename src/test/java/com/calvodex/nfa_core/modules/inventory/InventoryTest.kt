@@ -121,12 +121,12 @@ class InventoryTest {
         waitFor("hq-core-rtr")
         compose.onNodeWithText("hq-core-rtr", substring = true).performClick()
         waitFor("\"system-name\":\"hq-core-rtr\"")
-        compose.onNodeWithText("opm.device.traffic").performClick()
+        compose.onNodeWithText("Device Traffic").performClick()
         waitFor("\"yAxis\":\"Mbps\"")
         // the widget's own filter: its report type, from Speed to Volume
-        compose.onNodeWithText("webclient.map.type : Speed").performClick()
+        compose.onNodeWithText("Type : Speed").performClick()
         compose.onNodeWithText("Volume").performClick()
-        waitFor("webclient.map.type : Volume")
+        waitFor("Type : Volume")
         waitFor("\"yAxis\":\"GB\"")
     }
 
