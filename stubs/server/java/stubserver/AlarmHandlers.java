@@ -24,7 +24,8 @@ import java.util.Map;
  *          "Unacknowledge":"n", "Details":{category:[{"name":severity,"severity":"1","value":n}]},
  *          "categoryVsCount":[{"category","title","value"}]}      (counts: the alertType's alarms before filters)
  *      with isFluidic (the views client) Details is keyed by severity name: {severity:[{"name":category,"value":n}]}
- * GET  /api/json/alarm/alarmProperties   alarmId -> the row fields plus id, EVENTTYPE, events[{statusNum,text,time}], notes[]
+ * GET  /api/json/alarm/alarmProperties   alarmId -> the row fields plus id, EVENTTYPE, events[{statusNum,text,time}], notes[];
+ *      deviceName here is the device's id (the source's resource id), displayName its name
  * POST /api/json/alarm/acknowledgeAlarm | unAcknowledgeAlarm   entity (entities or alarm ids, comma separated)
  * POST /api/json/alarm/clearAlarm | deleteAlarm                alarmId (comma separated)
  *      -> {"result":{"message":..},"ackMessage":..,"AlarmProperty":{"Details":{properties of the first alarm}}}
@@ -379,6 +380,7 @@ final class AlarmHandlers {
         properties.put("notes", notesOf(alarm.optString("id")));
         JSONObject device = data.device(alarm.optString("deviceId"));
         if (device != null) {
+            properties.put("deviceName", device.optString("id"));
             properties.put("ipAddress", device.optString("ip"));
             properties.put("deviceType", device.optString("type"));
         }

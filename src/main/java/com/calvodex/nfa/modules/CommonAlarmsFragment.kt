@@ -8,6 +8,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -15,6 +16,7 @@ import com.calvodex.itom_common.modules.alarms.AlarmsModuleRoutes
 import com.calvodex.itom_common.modules.alarms.alarmsModule
 import com.calvodex.itom_common.utils.common.DrillDownInfo
 import com.calvodex.mes_utils.common.utils.ComposeNavAnimations
+import com.calvodex.nfa_core.activities.NFALegacyInventoryDetailsActivity
 import com.calvodex.nfa_core.apptics.ZAEvents
 import com.calvodex.nfa_core.ui.common.utils.ComposeFunctionalitiesFragment
 import com.calvodex.nfa_core.ui.theme.NFATheme
@@ -38,6 +40,12 @@ class CommonAlarmsFragment : ComposeFunctionalitiesFragment() {
                 return true
             }
 
+        }
+
+        // An alarm's source device opens that device's details; deviceName holds the device id
+        DrillDownInfo.drillDownActions[DrillDownInfo.DrillDownData.DeviceDrillDown::class] = {
+            NFALegacyInventoryDetailsActivity.navigate2NFAInventoryDetails(requireActivity(), bundleOf("device_id" to
+                (it as DrillDownInfo.DrillDownData.DeviceDrillDown).deviceName, "device_name" to it.displayName, "device_category" to "Device"))
         }
 
         return ComposeView(requireContext()).apply {

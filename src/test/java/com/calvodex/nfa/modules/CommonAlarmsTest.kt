@@ -22,7 +22,9 @@ import com.calvodex.itom_common.utils.common.UserInfo
 import com.calvodex.nfa.R
 import com.calvodex.nfa.TestSupport
 import com.calvodex.nfa.activities.MainActivity
+import com.calvodex.nfa_core.activities.NFALegacyInventoryDetailsActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +53,7 @@ class CommonAlarmsTest {
     }
 
     /** Logs in as admin, then opens nav_alarms_new in the main screen. */
-    private fun openAlarms(beforeOpening: () -> Unit = {}) {
+    private fun openAlarms(beforeOpening: () -> Unit = {}): MainActivity {
         val login = TestSupport.launch().get()
         TestSupport.fillLoginForm(login, server, "admin", "Admin@123")
         TestSupport.clickLogin(login)
@@ -60,6 +62,7 @@ class CommonAlarmsTest {
         beforeOpening()
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment)
             .navController.navigate(R.id.nav_alarms_new)
+        return main
     }
 
     private fun waitForText(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 10_000)
@@ -129,6 +132,19 @@ class CommonAlarmsTest {
         compose.onNodeWithText("OK").performClick()
         waitForNoText("Line card replaced")
         waitForText("Off-site backup running, expected to finish by 18:00")
+    }
+
+    @Test
+    fun anAlarmsSourceDeviceOpensItsDetails() {
+        val main = openAlarms()
+        waitForText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold")
+        compose.onNodeWithText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold").performClick()
+        waitForText("Alarm Details")
+        compose.onNode(hasText("hq-core-rtr") and hasClickAction()).performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val device = started.getBundleExtra(NFALegacyInventoryDetailsActivity.NFAInventoryDetailsBundle)!!
+        assertEquals(NFALegacyInventoryDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals(listOf("101", "hq-core-rtr", "Device"), listOf("device_id", "device_name", "device_category").map { device.getString(it) })
     }
 
     @Test
