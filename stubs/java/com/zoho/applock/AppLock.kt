@@ -23,6 +23,11 @@ class AppLock private constructor(
             AppLockUtil.setAppContext(app)
             return AppLock(listener, iconRes).also { app.registerActivityLifecycleCallbacks(it) }
         }
+
+        /** The lock screens here are plain dialogs, so the theme is not asked for anything. */
+        @JvmStatic
+        fun getInstance(app: Application, listener: AppLockListener, theme: AppLockThemeManager, iconRes: Int) =
+            getInstance(app, listener, iconRes)
     }
 
     private var started = 0
@@ -35,6 +40,11 @@ class AppLock private constructor(
         locked = false
         attempts = 0
     }
+
+    /** 1 while a passcode is set, 0 while the lock is off. */
+    fun getStatus(): Int = if (AppLockUtil.passcode == null) 0 else 1
+
+    fun startSettingsActivity(activity: Activity) = openSettings(activity)
 
     /** Sets a passcode while the lock is off; asks for the passcode to turn it off while on. */
     fun openSettings(activity: Activity) {

@@ -7,4 +7,7 @@ object AppticsRemoteConfig {
     fun fetchValues(defaults: Map<String, String?>, onFetched: (Map<String, String?>) -> Unit) {
         onFetched(HashMap(defaults))
     }
+
+    /** The value of one key; with no remote side and no default asked with, there is none. */
+    fun fetchValue(key: String, coldFetch: Boolean): String? = null
 }

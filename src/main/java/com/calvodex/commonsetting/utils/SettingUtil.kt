@@ -19,7 +19,7 @@ object SettingUtil {
 
     lateinit var application: Application
     lateinit var activity: Activity
-    var appname = ""
+    @JvmField var appname = ""
     var appVersion = ""
     lateinit var listeners: Listeners
     lateinit var privacyListener: PrivacyListener

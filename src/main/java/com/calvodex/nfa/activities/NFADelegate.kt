@@ -328,7 +328,7 @@ class NFADelegate : Application() {
 
     fun readEncryptedValue(key: String, defaultValue: String): String = sharedPreferences.readEncryptedValue(key, defaultValue)
 
-    private fun setProperty(mContext: Context) {
+    fun setProperty(mContext: Context) {
         try {
             // Any language other than en, ja or zh uses the en_US strings.
             val input: InputStream = if (Locale.getDefault().language == "en") {

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.calvodex.commonsetting.utils.AppticsSettingsUtil;
+import com.calvodex.commonsetting.utils.SettingUtil;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.adapters.DrawerMenuAdapter;
 import com.calvodex.nfa.customviews.RobotoTextView;
@@ -76,7 +77,7 @@ public class SliderBaseActivity extends AppCompatActivity implements AdapterView
 
         // Only maxAttemptsReached and forgotPin act. Both end the session through
         // logoutForFailedAppLock, and the other lock callbacks do nothing here.
-        delegate.appLockInstance = AppLock.getInstance(delegate, new AppLockListener() {
+        SettingUtil.INSTANCE.appLockInstance = AppLock.getInstance(delegate, new AppLockListener() {
             @Override
             public void onAutoUnlocked() {
 
@@ -180,7 +181,7 @@ public class SliderBaseActivity extends AppCompatActivity implements AdapterView
      */
     void logoutForFailedAppLock() {
 
-        NFADelegate.delegate.appLockInstance.clearAllAppLockData();
+        SettingUtil.INSTANCE.appLockInstance.clearAllAppLockData();
         LoginUtils.INSTANCE.clearAppData(true);
         Intent loginIntent = new Intent(this, Login.class);
         loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -563,7 +564,7 @@ public class SliderBaseActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                NFADelegate.delegate.appLockInstance.clearAllAppLockData();
+                SettingUtil.INSTANCE.appLockInstance.clearAllAppLockData();
                 LoginUtils.INSTANCE.clearAppData(true);
                 Intent loginIntent = new Intent(SliderBaseActivity.this, Login.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,7 +47,7 @@ import com.calvodex.nfa.fragments.DashboardFragmentV12;
 import com.calvodex.nfa.fragments.InventoryFragmentV12;
 import com.calvodex.nfa.fragments.NewAlarmDetailsFragment;
 import com.calvodex.nfa.fragments.ServerDetailsFragment;
-import com.calvodex.nfa.fragments.TrafficFragmentV12;
+import com.calvodex.nfa_core.fragments.TrafficFragmentV12;
 import com.calvodex.nfa.fragments.WLCFragment;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.LoginUtils;
@@ -357,7 +357,7 @@ public class SliderBaseActivityV12 extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void serverDetailpageClicked() {
+    public void serverDetailPageClicked() {
         FragmentTransaction transaction = fgManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
         // A back stack entry is added only when Constants.refreshFlag is 0. Otherwise the screen
@@ -383,12 +383,12 @@ public class SliderBaseActivityV12 extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void logoutforapplock() {
+    public void logoutForApplock() {
         logoutForFailedAppLock();
     }
 
     @Override
-    public void aboutusClicked() {
+    public void aboutUsClicked() {
         FragmentTransaction transaction = fgManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
         if (Constants.refreshFlag == 0) {
@@ -997,7 +997,7 @@ public class SliderBaseActivityV12 extends AppCompatActivity implements AdapterV
     }
 
     @Override
-    public void NotificationClicked() {
+    public void notificationSettingsClicked() {
 
     }
 
@@ -1006,18 +1006,20 @@ public class SliderBaseActivityV12 extends AppCompatActivity implements AdapterV
 
     }
 
-    @Override
     public void lightClicked() {
 
     }
 
-    @Override
     public void darkClicked() {
 
     }
 
-    @Override
     public void autoClicked() {
+
+    }
+
+    @Override
+    public void onThemeChanged(String themeState) {
 
     }
 

@@ -20,7 +20,7 @@ import com.calvodex.nfa.utils.isNCMEnabled
  * NCM tab shows when the server last said its NCM module is on; each visit asks again. The last
  * tab chosen is kept in the delegate and shown again when the screen comes back.
  */
-class AlarmsFragment : Fragment() {
+class AlarmsFragment : BaseFragment() {
     private lateinit var pager: ViewPager2
     private lateinit var tabs: ArrayList<String>
 
