@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calvodex.nfa.R;
-import com.calvodex.nfa_core.utils.CustomSwipeRefreshLayout;
+import com.calvodex.nfa_core.customviews.CustomSwipeRefreshLayout;
 
 // Generated class from ViewBinding for R.layout.common_swipe_to_refresh_recycler_layout
 public final class CommonSwipeToRefreshRecyclerLayoutBinding implements ViewBinding {
