@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -20,7 +19,7 @@ import com.calvodex.nfa.utils.isNCMEnabled
  * NCM tab shows when the server last said its NCM module is on; each visit asks again. The last
  * tab chosen is kept in the delegate and shown again when the screen comes back.
  */
-class AlarmsFragment : Fragment() {
+class AlarmsFragment : BaseFragment() {
     private lateinit var pager: ViewPager2
     private lateinit var tabs: ArrayList<String>
 
