@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.calvodex.nfa.R;
-import com.calvodex.nfa.customviews.ExpandableTextView;
+import com.calvodex.nfa_core.customviews.ExpandableTextView;
 
 /**
  * Holds one typed reference per view with an ID in the alarm details layout, so callers skip

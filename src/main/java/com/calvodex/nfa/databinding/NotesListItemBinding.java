@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa.R;
-import com.calvodex.nfa.customviews.ExpandableTextView;
+import com.calvodex.nfa_core.customviews.ExpandableTextView;
 
 /**
  * Holds the views of R.layout.notes_list_item. After bind succeeds, every field refers to a view

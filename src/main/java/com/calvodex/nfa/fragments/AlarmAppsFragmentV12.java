@@ -320,13 +320,11 @@ public class AlarmAppsFragmentV12 extends BaseFragment implements AdapterView.On
     }
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.getItemId()) {
-            case R.id.report_type_menu:
-                break;
-            case android.R.id.home:
+        if (item.getItemId() == R.id.report_type_menu) {
+        } else if (item.getItemId() == android.R.id.home) {
                 getActivity().onBackPressed();
                 return true;
-            default:
+        } else {
                 if(!nfaUtil.checkNetworkConnection()){
                     nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
                     setEmptyLayout(getString(R.string.no_network), R.drawable.ic_no_network);

@@ -23,7 +23,7 @@ import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.SliderBaseActivity;
 import com.calvodex.nfa.activities.WidgetDetailsActivity;
 import com.calvodex.nfa.adapters.AlarmsDetailsPagerAdapter;
-import com.calvodex.nfa.customviews.ZoomPageTransformer;
+import com.calvodex.nfa_core.customviews.ZoomOutPageTransformer;
 import com.calvodex.nfa.db.DBUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 
@@ -67,14 +67,12 @@ public class AlarmDetailsFragment extends BaseFragment implements ViewPager.OnPa
 
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.getItemId()) {
-            case R.id.alarm_traffic:
+        int id = item.getItemId();
+        if (id == R.id.alarm_traffic) {
                 startAlarmTrafficFragment();
-                break;
-            case R.id.alarm_application:
+        } else if (id == R.id.alarm_application) {
                 startAlarmApplicationFragment();
-                break;
-            case android.R.id.home:
+        } else if (id == android.R.id.home) {
                 Activity activity = getActivity();
                 // Home is consumed only inside WidgetDetailsActivity. Otherwise false lets the
                 // sliding activity handle it.
@@ -129,7 +127,7 @@ public class AlarmDetailsFragment extends BaseFragment implements ViewPager.OnPa
         // while swiping.
         alarmDetailsPager.setOffscreenPageLimit(3);
         alarmDetailsPager.setOnPageChangeListener(this);
-        alarmDetailsPager.setPageTransformer(true, new ZoomPageTransformer());
+        alarmDetailsPager.setPageTransformer(true, new ZoomOutPageTransformer());
     }
 
     private void initActionBar() {

@@ -25,9 +25,10 @@ import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.SliderBaseActivityV12;
 import com.calvodex.nfa.activities.WidgetDetailsActivity;
 import com.calvodex.nfa.activities.WidgetDetailsActivityV12;
+import com.calvodex.nfa_core.fragments.TrafficFragmentV12;
 import com.calvodex.nfa.adapters.AlarmsDetailsPagerAdapterV12;
 import com.calvodex.nfa.customviews.ResponseFailureException;
-import com.calvodex.nfa.customviews.ZoomPageTransformer;
+import com.calvodex.nfa_core.customviews.ZoomOutPageTransformer;
 import com.calvodex.nfa.db.DBUtil;
 import com.calvodex.nfa.utils.LoginUtils;
 import com.calvodex.nfa.utils.NFAUtil;
@@ -233,7 +234,7 @@ public class AlarmDetailsFragmentV12 extends BaseFragment implements ViewPager.O
         intent.putExtra("isFromAlarm", true);
         TrafficFragmentV12 trafficFragment = new TrafficFragmentV12();
         trafficFragment.setArguments(intent.getExtras());
-        trafficFragment.setActionBarListener(getActionBarListner());
+        trafficFragment.setActionBarListener((title, isDevice, isLayer2) -> getActionBarListner().setActionBarTitle(title, isDevice, isLayer2));
         trafficFragment.setTargetFragment(this, 100);
         switchContentFragment(trafficFragment);
     }
@@ -251,7 +252,7 @@ public class AlarmDetailsFragmentV12 extends BaseFragment implements ViewPager.O
         alarmDetailsPager.setOnPageChangeListener(this);
         emptyView = parentView.findViewById(R.id.emptyView);
         shareFAB = parentView.findViewById(R.id.share_fab);
-        alarmDetailsPager.setPageTransformer(true, new ZoomPageTransformer());
+        alarmDetailsPager.setPageTransformer(true, new ZoomOutPageTransformer());
         // This sets eventTime from the alarm's modTime. Until it finishes, or if it fails,
         // eventTime stays 0, and the traffic and application screens receive that 0.
         nfaUtil.executeAsyncTask(new GetAlarmProperties(), new String[]{entity});

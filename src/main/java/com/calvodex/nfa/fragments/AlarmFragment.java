@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.WidgetDetailsActivity;
 import com.calvodex.nfa.adapters.AlarmsPagerAdapter;
-import com.calvodex.nfa.customviews.ZoomPageTransformer;
+import com.calvodex.nfa_core.customviews.ZoomOutPageTransformer;
 import com.calvodex.nfa.db.DBUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 
@@ -132,7 +132,7 @@ public class AlarmFragment  extends BaseFragment implements LoaderManager.Loader
 		// Keeps up to 5 pages on each side alive, so swiping back does not rebuild them.
 		viewPager.setOffscreenPageLimit(5);
 		alarmsPagerAdapter.onPageSelected(0,false);
-		viewPager.setPageTransformer(true,new ZoomPageTransformer());
+		viewPager.setPageTransformer(true,new ZoomOutPageTransformer());
 		TabLayout tabs = (TabLayout) parentView.findViewById(R.id.tabs);
 		tabs.setupWithViewPager(viewPager);
 		tabs.setBackgroundColor(getResources().getColor(R.color.success));

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.WidgetDetailsActivityV12;
 import com.calvodex.nfa.adapters.AlarmsPagerAdapterV12;
-import com.calvodex.nfa.customviews.ZoomPageTransformer;
+import com.calvodex.nfa_core.customviews.ZoomOutPageTransformer;
 import com.calvodex.nfa.db.DBUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 import com.zoho.apptics.analytics.AppticsEvents;
@@ -131,7 +131,7 @@ public class AlarmFragmentV12 extends BaseFragment implements LoaderManager.Load
 		viewPager.setAdapter(alarmsPagerAdapter);
 		viewPager.setOffscreenPageLimit(5);
 		alarmsPagerAdapter.onPageSelected(0,false);
-		viewPager.setPageTransformer(true,new ZoomPageTransformer());
+		viewPager.setPageTransformer(true,new ZoomOutPageTransformer());
 		TabLayout tabs = (TabLayout) parentView.findViewById(R.id.tabs);
 		tabs.setupWithViewPager(viewPager);
 		tabs.setBackgroundColor(getResources().getColor(R.color.success));

@@ -26,13 +26,13 @@ suspend fun AlarmCategoryViewpagerFragment.acknowledgeDevice(isAcknowledge: Bool
                 alarmsRecyclerViewAdapter.notifyItemChanged(lastAcknowledgedPosition)
             }
             val resultMessage = getString(R.string.no_network_connectivity)
-            showResultMessage(resultMessage, isError = true)
+            showResultMessage(resultMessage, shouldShowInDialog = true)
             return
         }
         val response = if (isAcknowledge){
-            ApiService.service.acknowledgeAlarm(entityId = entity)
+            ApiService.service.acknowledgeAlarm(entity = entity)
         } else {
-            ApiService.service.unAcknowledgeAlarm(entityId = entity)
+            ApiService.service.unAcknowledgeAlarm(entity = entity)
         }
         val jsonObject = JSONObject(response)
         val errorObject = jsonObject.optJSONObject("error")
@@ -44,7 +44,7 @@ suspend fun AlarmCategoryViewpagerFragment.acknowledgeDevice(isAcknowledge: Bool
             } else {
                 AppticsEvents.addEvent(ZAEvents.AlarmDetails.ZA_ALARMDETAILS_UNACK_FAILED, hashMapOf("UNACK" to "ALARM_LIST"))
             }
-            showResultMessage(message, isError = true)
+            showResultMessage(message, shouldShowInDialog = true)
             if (lastAcknowledgedPosition!=-1) {
                 alarmsRecyclerViewAdapter.notifyItemChanged(lastAcknowledgedPosition)
             }
@@ -60,7 +60,7 @@ suspend fun AlarmCategoryViewpagerFragment.acknowledgeDevice(isAcknowledge: Bool
         NFADelegate.delegate.shouldAlarmRefresh = true
         val successMsg = if (isAcknowledge) "Alarm Acknowledged Successfully" else "Alarm Unacknowledged Successfully"
         showResultMessage(successMsg)
-        alarmsViewModel.fetchAlarms(alarmAlertType, withLoading = false, isAcknowledgeOrClearAction = true)
+        alarmsViewModel.fetchAlarms(alarmAlertType, reset = false, acknowledgement = true)
     } catch (exception: java.lang.Exception) {
         if (lastAcknowledgedPosition!=-1) {
             alarmsRecyclerViewAdapter.notifyItemChanged(lastAcknowledgedPosition)

@@ -55,10 +55,10 @@ import org.json.JSONObject
 import utils.isNetworkAvailable
 
 class AlarmCategoryViewpagerFragment : BaseFragment() {
-    private lateinit var binding: AlarmsLayoutWithRefreshBinding
+    internal lateinit var binding: AlarmsLayoutWithRefreshBinding
 
-    private var alarmAlertType: String? = null
-    private lateinit var alarmsViewModel: AlarmsViewModel
+    internal var alarmAlertType: String? = null
+    internal lateinit var alarmsViewModel: AlarmsViewModel
     private var currentTabLayoutTab = 0
     private lateinit var filterKey: String
     var lastAcknowledgedPosition = -1
@@ -88,7 +88,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
      * The adapter takes the callbacks in this order: item click, load more, more options,
      * acknowledgement. This differs from their numbering.
      */
-    private val alarmsRecyclerViewAdapter =
+    internal val alarmsRecyclerViewAdapter =
         AlarmsRecyclerViewAdapter(
             alarmsAdapterCallback1,
             alarmsAdapterCallback4,
@@ -705,7 +705,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
      * shouldShowInDialog selects a modal dialog with an OK button. Otherwise a short snackbar is
      * shown on this fragment's root.
      */
-    private fun showResultMessage(
+    internal fun showResultMessage(
         msg: String,
         title: String = "Message",
         shouldShowInDialog: Boolean = false

@@ -12,14 +12,13 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
      * Exposing the wrapped function lets equals and hashCode match wrappers by their lambda rather
      * than by wrapper identity.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * This will be called whenever the value of T is changed.
      * @see [LiveData] changes.
      */
-    override fun onChanged(data: T?) {
+    override fun onChanged(data: T) {
         function(data)
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calvodex.nfa_core.R;
 import com.calvodex.nfa_core.adapters.PingTraceAdapter;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa_core.utils.NFAUtil;
 
 import java.lang.ref.WeakReference;
