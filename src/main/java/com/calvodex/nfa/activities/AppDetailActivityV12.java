@@ -17,9 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calvodex.nfa.R;
-import com.calvodex.nfa.fragments.AppIFGraphV12;
-import com.calvodex.nfa.fragments.AppTrafficFragmentV12;
-import com.calvodex.nfa.fragments.BaseFragment;
+import com.calvodex.nfa_core.fragments.AppIFGraphV12;
+import com.calvodex.nfa_core.fragments.AppTrafficFragmentV12;
+import com.calvodex.nfa_core.fragments.BaseFragment;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 

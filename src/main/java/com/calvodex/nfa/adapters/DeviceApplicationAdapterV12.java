@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.pelvivo.android.constants.Constants;
+import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.customviews.RobotoTextView;
 

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.calvodex.nfa.fragments.AppIFGraphV12;
-import com.calvodex.nfa.fragments.ApplicationFragmentV12;
-import com.calvodex.nfa.fragments.TrafficFragmentV12;
+import com.calvodex.nfa_core.fragments.AppIFGraphV12;
+import com.calvodex.nfa_core.fragments.ApplicationFragmentV12;
+import com.calvodex.nfa_core.fragments.TrafficFragmentV12;
 
 import java.util.ArrayList;
 import java.util.Properties;

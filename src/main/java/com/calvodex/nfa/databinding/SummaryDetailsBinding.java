@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
-import com.calvodex.nfa.customviews.DialChart;
+import com.calvodex.nfa_core.customviews.DialChart;
 import com.calvodex.nfa.customviews.RobotoTextView;
 
 /**

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
-import com.calvodex.nfa.utils.ChartUtil;
+import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 

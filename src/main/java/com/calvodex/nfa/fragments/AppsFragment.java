@@ -32,7 +32,7 @@ import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.db.DBContract;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;

@@ -32,7 +32,7 @@ import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.db.DBContract;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;
@@ -579,25 +579,20 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.getItemId()) {
-            // Returning false lets the platform handle these items, expanding the search view or
-            // opening the submenu.
-            case R.id.action_search:
-                return false;
-            case R.id.last_hour:
-                timeFrame = "hourly";
-                break;
-            case R.id.last_6_hour:
-                timeFrame = "6Hour";
-                break;
-            case R.id.today:
-                timeFrame = "today";
-                break;
-            case R.id.last_24_hours:
-                timeFrame = "daily";
-                break;
-            case R.id.time_period:
-                return false;
+        // Returning false lets the platform handle these items, expanding the search view or
+        // opening the submenu.
+        if (item.getItemId() == R.id.action_search) {
+            return false;
+        } else if (item.getItemId() == R.id.last_hour) {
+            timeFrame = "hourly";
+        } else if (item.getItemId() == R.id.last_6_hour) {
+            timeFrame = "6Hour";
+        } else if (item.getItemId() == R.id.today) {
+            timeFrame = "today";
+        } else if (item.getItemId() == R.id.last_24_hours) {
+            timeFrame = "daily";
+        } else if (item.getItemId() == R.id.time_period) {
+            return false;
         }
 
         // Makes the fetch use the swipe spinner rather than the loading page. Ids not listed above

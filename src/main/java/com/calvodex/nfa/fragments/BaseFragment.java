@@ -31,9 +31,10 @@ import java.util.Map;
 
 /**
  * Base for the app's fragments. It provides fragment replacement, header and footer views,
- * keyboard hiding and action bar helpers.
+ * keyboard hiding and action bar helpers. It extends the nfa_core base, so the older tab screens
+ * can hold these pages and the nfa_core V12 pages under one type.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends com.calvodex.nfa_core.fragments.BaseFragment {
     AsyncTaskLoader<Cursor> loader;
 
     ActionBarListener actionBarListener = null;

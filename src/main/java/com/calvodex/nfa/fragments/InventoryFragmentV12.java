@@ -33,7 +33,8 @@ import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.db.DBContract;
 import com.calvodex.nfa.db.DBUtil;
-import com.calvodex.nfa.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.fragments.TrafficFragmentV12;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 import com.zoho.apptics.analytics.AppticsEvents;
@@ -325,22 +326,17 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The time period ids map to the period names sent with the fetch. Any id not returned
 		// early, including ones not listed, reloads with the current period.
-		switch (item.getItemId()) {
-		case R.id.action_search:
+		if (item.getItemId() == R.id.action_search) {
 			return false;
-		case R.id.last_hour:
+		} else if (item.getItemId() == R.id.last_hour) {
 			timePeriod = "hourly";
-			break;
-		case R.id.last_6_hour:
+		} else if (item.getItemId() == R.id.last_6_hour) {
 			timePeriod = "6Hour";
-			break;
-		case R.id.today:
+		} else if (item.getItemId() == R.id.today) {
 			timePeriod = "today";
-			break;
-		case R.id.last_24_hours:
+		} else if (item.getItemId() == R.id.last_24_hours) {
 			timePeriod = "daily";
-			break;
-		case R.id.time_period:
+		} else if (item.getItemId() == R.id.time_period) {
 			return false;
 		}
 		initData(category);

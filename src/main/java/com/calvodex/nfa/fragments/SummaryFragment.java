@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.activities.SliderBaseActivity;
 import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
-import com.calvodex.nfa.customviews.DialChart;
+import com.calvodex.nfa_core.customviews.DialChart;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa.customviews.Utilization;

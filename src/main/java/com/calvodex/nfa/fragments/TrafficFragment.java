@@ -25,7 +25,7 @@ import com.calvodex.nfa.adapters.TableDataAdapter;
 import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
-import com.calvodex.nfa.utils.ChartUtil;
+import com.calvodex.nfa_core.utils.ChartUtil;
 import com.calvodex.nfa.utils.JSONUtil;
 import com.calvodex.nfa.utils.NFAUtil;
 

@@ -22,7 +22,7 @@ import com.calvodex.nfa.adapters.WLCMainListAdapter;
 import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 import com.calvodex.nfa.customviews.ResponseFailureException;
 import com.calvodex.nfa.customviews.RobotoTextView;
-import com.calvodex.nfa.listener.RecyclerItemClickListener;
+import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
 import com.calvodex.nfa.utils.NFAUtil;
 
 import java.util.ArrayList;

@@ -143,48 +143,30 @@ public class WLCFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
-        switch (id) {
-            // Returns before the shared period handling below, so navigating up never changes
-            // timePeriod.
-            case android.R.id.home:{
-                onBackPressed();
-                return true;
-            }
-            case R.id.last_hour:{
-                timePeriod = "hourly";
-                break;
-            }
-            case R.id.last_6_hour:{
-                timePeriod = "6Hour";
-                break;
-            }
-            case R.id.today:{
-                timePeriod = "today";
-                break;
-            }
-            case R.id.last_24_hours:{
-                timePeriod = "daily";
-                break;
-            }
-            case R.id.last_weak:{
-                timePeriod = "Weekly";
-                break;
-            }
-            case R.id.last_month:{
-                timePeriod = "Monthly";
-                break;
-            }
-
+        // Returns before the shared period handling below, so navigating up never changes
+        // timePeriod.
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        } else if (id == R.id.last_hour) {
+            timePeriod = "hourly";
+        } else if (id == R.id.last_6_hour) {
+            timePeriod = "6Hour";
+        } else if (id == R.id.today) {
+            timePeriod = "today";
+        } else if (id == R.id.last_24_hours) {
+            timePeriod = "daily";
+        } else if (id == R.id.last_weak) {
+            timePeriod = "Weekly";
+        } else if (id == R.id.last_month) {
+            timePeriod = "Monthly";
+        } else if (id == R.id.time_period) {
             // Returning false lets normal menu processing continue for the parent time-period
             // item.
-            case R.id.time_period: {
-                return false;
-            }
-            default:
-                break;
+            return false;
         }
 
-        // The value set in the switch is replaced here. The final period comes from the item's
+        // The value set above is replaced here. The final period comes from the item's
         // title, so menu titles must be ones getTimePeriod maps.
         String title = (String) item.getTitle();
         timePeriod = JSONUtil.INSTANCE.getTimePeriod(title.toString());

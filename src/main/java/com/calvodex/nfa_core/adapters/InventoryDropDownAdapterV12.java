@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 
 /**
  * InventoryDropDownAdapter class displays different values in drop down for inventory menu

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.fragments.WLCControllerFragment;
 import com.calvodex.nfa_core.fragments.WLCDetailsFragment;
 

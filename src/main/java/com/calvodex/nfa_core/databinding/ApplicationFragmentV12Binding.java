@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 
 /**
  * Binding for application_fragment_v12; the pull-to-refresh root is also exposed as

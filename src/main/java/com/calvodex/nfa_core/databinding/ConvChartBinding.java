@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 
 /**
  * Binding for conv_chart; it has the views of application_fragment_v12 except the list view and

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 
 /**
  * Binding for empty_inventory. emptyView is the root itself, not a child found by id.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.RobotoTextView;
 
 /**
  * Binding for interface_table_listview_v12. chartLayout and the root are the same CardView object.

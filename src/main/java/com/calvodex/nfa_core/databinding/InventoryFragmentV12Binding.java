@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 
 /**
  * Holds the views of inventory_fragment_v12. Every field is non-null, because bind refuses to

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calvodex.nfa_core.R;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
 
 /**
  * Binding for topreports_fragments_v12. Its root view is the ActionbarPullToRefresh, so rootView

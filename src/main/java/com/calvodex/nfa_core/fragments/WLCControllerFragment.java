@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvodex.nfa_core.R;
 import com.calvodex.nfa_core.adapters.WLCMainListAdapter;
-import com.calvodex.nfa_core.customviews.ActionbarPullToRefresh;
-import com.calvodex.nfa_core.customviews.ResponseFailureException;
-import com.calvodex.nfa_core.customviews.RobotoTextView;
+import com.calvodex.nfa.customviews.ActionbarPullToRefresh;
+import com.calvodex.nfa.customviews.ResponseFailureException;
+import com.calvodex.nfa.customviews.RobotoTextView;
 import com.calvodex.nfa_core.listener.RecyclerItemClickListener;
 import com.calvodex.nfa_core.utils.NFAUtil;
 
