@@ -44,8 +44,8 @@ object LoginModuleUtil {
         get() = demoServer.host
     val demoPortNumber: String
         get() = demoServer.port.toString()
-    val demoUserName = "admin"
-    val demoPassword = "admin"
+    val demoUserName = "demo"
+    val demoPassword = "demo"
 
     /** True when an su binary or the Superuser app is on the device. */
     fun isDeviceRooted(context: Context): Boolean =

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.calvodex.nfa.TestSupport;
+import com.calvodex.nfa_core.NFACoreUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import module.login.ui.utilities.LoginModuleUtil;
 import stubserver.MonitoringServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,17 @@ public class LoginTest {
     Activity again = TestSupport.launch().get();
     assertTrue(again.isFinishing());
     assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void theDemoButtonLogsInToTheDemoServerAndKeepsItsTimeZone() throws Exception {
+    System.setProperty("nfa.demo.server", "http://127.0.0.1:" + server.port());
+    Activity login = TestSupport.launch().get();
+    login.findViewById(module.login.R.id.on_board_try_demo).performClick();
+    TestSupport.waitFor(login::isFinishing);
+    assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(LoginModuleUtil.INSTANCE.isDemoSelected());
+    assertEquals("UTC", NFACoreUtil.INSTANCE.getTimeZone());
   }
 
   @Test

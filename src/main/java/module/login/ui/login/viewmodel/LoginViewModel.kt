@@ -88,5 +88,6 @@ class LoginViewModel : ViewModel() {
         LoginModuleUtil.userName = user
         LoginModuleUtil.apikey = details.optString("apiKey")
         LoginModuleUtil.buildNo = details.optString("BUILD_NUMBER").ifEmpty { null }
+        LoginModuleUtil.timeZone = details.optString("TimeZone").ifEmpty { null }
     }
 }
