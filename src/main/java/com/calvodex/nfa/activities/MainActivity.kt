@@ -244,10 +244,8 @@ class MainActivity : BaseActivity() {
                                                     val goToMarket = "market://details?id=${activity.applicationContext.packageName}"
                                                     UrlUtil.urlClicked(context, goToMarket)
                                                     AppticsEvents.addEvent(ZAEvents.NFA.RATE_US)
-                                                    // Rate Us opens the store and then moves the
-                                                    // highlight to Settings rather than to itself.
-                                                    // Feedback, above, leaves the highlight unchanged.
-                                                    selectedItem.value = SidebarItems.NAV_SETTINGS
+                                                    // Rate Us opens the store and, like Feedback
+                                                    // above, leaves the highlight unchanged.
                                                 }
                                                 else -> {}
                                             }

@@ -67,7 +67,7 @@ class MainActivityTest {
         assertFalse(Robolectric.buildActivity(MainActivity::class.java).setup().get().drawer.isOpen)
     }
 
-    @Test fun feedbackAndRateUsActWithoutNavigating() {
+    @Test fun feedbackAndRateUsActWithoutNavigatingAndSettingsOpensAfterThem() {
         val main = loginToMain()
         compose.onNodeWithText("Feedback").performClick()
         TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -75,6 +75,8 @@ class MainActivityTest {
         TestSupport.waitFor { shadowOf(main.application).nextStartedActivity?.dataString?.startsWith("market://") == true }
         assertEquals(R.id.nav_dashboard, main.destination())
         assertTrue(AppticsEvents.events.map { it.first }.containsAll(listOf(ZAEvents.NFA.FEEDBACK, ZAEvents.NFA.RATE_US)))
+        compose.onNodeWithText("Settings").performClick()
+        TestSupport.waitFor { main.destination() == R.id.nav_settings }
     }
 
     @Test fun logoutAsksThenReturnsToLoginAndANewStartShowsTheForm() {
