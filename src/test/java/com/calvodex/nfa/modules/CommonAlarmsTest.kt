@@ -1,5 +1,6 @@
 package com.calvodex.nfa.modules
 
+import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -23,8 +24,11 @@ import com.calvodex.nfa.R
 import com.calvodex.nfa.TestSupport
 import com.calvodex.nfa.activities.MainActivity
 import com.calvodex.nfa_core.activities.NFALegacyInventoryDetailsActivity
+import module.login.ui.utilities.LoginModuleUtil
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.MonitoringServer
+import java.net.URL
 
 /** The Compose alarms (nav_alarms_new) in MainActivity, against the stand-in server. */
 @OptIn(ExperimentalTestApi::class)
@@ -117,6 +122,21 @@ class CommonAlarmsTest {
     }
 
     @Test
+    fun aRowsThumbAcknowledgesThenUnacknowledgesOnTheServer() {
+        openAlarms()
+        val thumb = hasClickAction() and hasAnySibling(hasText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold"))
+        compose.waitUntilAtLeastOneExists(thumb, 10_000)
+        compose.onNode(thumb, useUnmergedTree = true).performClick()
+        TestSupport.waitFor { whoOnServer("1001") == "admin" }
+        waitForText("admin")
+        compose.onNode(thumb, useUnmergedTree = true).performClick()
+        TestSupport.waitFor { whoOnServer("1001") == "Unacknowledge" }
+    }
+
+    private fun whoOnServer(alarmId: String) =
+        JSONObject(URL("http://127.0.0.1:${server.port()}/api/json/alarm/alarmProperties?alarmId=$alarmId&apiKey=${LoginModuleUtil.apikey}").readText()).optString("who")
+
+    @Test
     fun aNoteAddedShowsInTheNotesAndADeletedOneGoes() {
         openAlarms()
         waitForText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold")
@@ -135,11 +155,19 @@ class CommonAlarmsTest {
     }
 
     @Test
-    fun anAlarmsSourceDeviceOpensItsDetails() {
+    fun anAlarmsDetailsShareItsTextAndLinkAndItsSourceDeviceOpensItsDetails() {
         val main = openAlarms()
         waitForText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold")
         compose.onNodeWithText("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold").performClick()
         waitForText("Alarm Details")
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Alarm Details")) and !hasContentDescription("Navigate")).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        for (part in listOf("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold", "hq-core-rtr", "Interface",
+                "http://127.0.0.1:${server.port()}/apiclient/ember/index.jsp#/Alarms/Alarm/Details/1001")) {
+            assertTrue(part, text.contains(part))
+        }
         compose.onNode(hasText("hq-core-rtr") and hasClickAction()).performClick()
         val started = shadowOf(main).nextStartedActivity
         val device = started.getBundleExtra(NFALegacyInventoryDetailsActivity.NFAInventoryDetailsBundle)!!

@@ -33,13 +33,15 @@ class AlarmsRepositoryViewModel : ViewModel() {
     val alarmMultiSelectOption: MutableState<AlarmActions?> = mutableStateOf(null)
 
     fun updateItems(dataModel: AlarmsListModel.DataModel) {
-        // Only severity, time elapsed, technician and message are refreshed. Entity, category,
-        // source and the deleted flag keep the values from when the alarm was first seen.
+        // Only severity, time elapsed, technician, who (the acknowledgement) and message are
+        // refreshed. Entity, category, source and the deleted flag keep the values from when the
+        // alarm was first seen.
         if (alarmsSuperSet.containsKey(dataModel.id)) {
             alarmsSuperSet[dataModel.id]?.apply {
                 severity.value = dataModel.severity
                 timeElapsed.value = dataModel.time_elapsed
                 technician.value = dataModel.technician
+                who = dataModel.who
                 message.value = dataModel.message
             }
         } else {

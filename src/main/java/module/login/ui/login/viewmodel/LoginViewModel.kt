@@ -3,6 +3,7 @@ package module.login.ui.login.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.calvodex.itom_common.utils.common.UserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,5 +90,6 @@ class LoginViewModel : ViewModel() {
         LoginModuleUtil.apikey = details.optString("apiKey")
         LoginModuleUtil.buildNo = details.optString("BUILD_NUMBER").ifEmpty { null }
         LoginModuleUtil.timeZone = details.optString("TimeZone").ifEmpty { null }
+        UserInfo.init(context, domain, server, port.toString(), user)
     }
 }

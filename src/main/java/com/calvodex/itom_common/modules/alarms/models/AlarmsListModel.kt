@@ -231,7 +231,7 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
         val alarmcode: String,
         val timeElapsed: MutableState<String>,
         val technician: MutableState<String>,
-        val who : String,
+        var who : String,
         val message : MutableState<String>,
         var deleted : MutableState<Boolean>
     ){
