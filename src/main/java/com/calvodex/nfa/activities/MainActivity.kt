@@ -43,6 +43,7 @@ import com.calvodex.nfa.R
 import com.calvodex.nfa.databinding.ActivityMainBinding
 import com.calvodex.nfa.databinding.DialogInvalidApiReloginBinding
 import com.calvodex.nfa.utils.PromotionViewDialogFragment
+import com.calvodex.nfa.utils.isNCMEnabled
 import com.calvodex.nfa_core.NFACoreUtil
 import com.calvodex.nfa_core.apptics.ZAEvents
 import com.calvodex.nfa_core.modules.common.api.ApiService
@@ -101,6 +102,8 @@ class MainActivity : BaseActivity() {
             }
             ApiService.initialize()
         }
+        // Asks now for the modules the server has, so the alarms screen has NCM's answer when first built.
+        isNCMEnabled(this)
 
         // For ITOM Common
         ITOMCommonUtil.setApiData(ApiService.getService())

@@ -17,11 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvodex.nfa.R;
 import com.calvodex.nfa.TestSupport;
 import com.calvodex.nfa.activities.MainActivity;
+import com.calvodex.nfa.activities.NFADelegate;
+import com.calvodex.nfa.utils.GlobalFilterQueryHolder;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
@@ -51,6 +52,7 @@ public class AlarmsViewsTest {
   @After
   public void stopServer() {
     server.stop();
+    GlobalFilterQueryHolder.INSTANCE.clearAllStoredData(); // the filters of the process, gone with it on a device
   }
 
   /** Logs in and opens the alarms screen. */
@@ -60,6 +62,7 @@ public class AlarmsViewsTest {
     TestSupport.clickLogin(login);
     TestSupport.waitFor(login::isFinishing);
     main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    TestSupport.waitFor(NFADelegate.Companion::isNCMEnabled); // the main screen's configuration answer, before the user picks Alarms
     host().getNavController().navigate(R.id.nav_alarms);
     TestSupport.waitFor(() -> current() instanceof AlarmsFragment && current().getView() != null);
   }
@@ -72,20 +75,20 @@ public class AlarmsViewsTest {
     return host().getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
-  /** Selects the tab of that title and waits for its list to load; returns the list. */
+  /** Taps the tab of that title and waits for its list to load and show laid-out rows; returns the list. */
   private RecyclerView tab(String title, int rows) throws Exception {
     TabLayout tabs = current().requireView().findViewById(R.id.tabs);
     int position = -1;
     for (int i = 0; i < tabs.getTabCount(); i++) {
       if (title.contentEquals(tabs.getTabAt(i).getText())) position = i;
     }
-    ((ViewPager2) current().requireView().findViewById(R.id.view_pager)).setCurrentItem(position, false);
+    tabs.getTabAt(position).view.performClick();
     String tag = "f" + position;
     TestSupport.waitFor(() -> {
       Fragment page = current().getChildFragmentManager().findFragmentByTag(tag);
       RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recycler_view_list);
       frames();
-      return list != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0;
+      return list != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0;
     });
     return current().getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.recycler_view_list);
   }
@@ -108,12 +111,15 @@ public class AlarmsViewsTest {
   }
 
   @Test
-  public void theTabsShowTheAlarmsOfEachCategory() throws Exception {
+  public void theTabsShowTheAlarmsOfEachCategoryTheNCMTabFromTheFirstVisit() throws Exception {
     openAlarms("admin", "Admin@123");
-    assertEquals(10, tab("Active", 10).getAdapter().getItemCount());
-    assertEquals(12, tab("All", 12).getAdapter().getItemCount());
     RecyclerView web = tab("Web", 3);
     assertEquals("branch-south-rtr", text(web.getChildAt(0), R.id.device));
+    assertEquals(10, tab("Active", 10).getAdapter().getItemCount());
+    tab("Web", 3);
+    tab("Active", 10);
+    assertEquals(12, tab("All", 12).getAdapter().getItemCount());
+    tab("NCM", 2);
   }
 
   @Test
