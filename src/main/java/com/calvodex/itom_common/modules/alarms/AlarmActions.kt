@@ -98,8 +98,9 @@ sealed class AlarmActions(
 
         /** Makes a new copy of an [AlarmActions] subclass preserving the [approved] and [ids] states and, for [AddNotes], the note. */
         fun customCopy(action: AlarmActions): AlarmActions = with(action) {
-            // Needs a no-argument constructor on every subclass. AddNotes has one because its only
-            // parameter has a default.
+            // Needs a no-argument constructor on every class subclass; the None object is returned
+            // as is. AddNotes has one because its only parameter has a default.
+            if (this is None) return None
             val copy = this.javaClass.getDeclaredConstructor().newInstance()
             copy.approved = approved
             // Copies into a new list so the copy and the original don't share one ids list.
