@@ -90,7 +90,12 @@ class AlarmsListViewModel: ViewModel() {
             }
 
             if (isActive){
-                alarmsListState.value = result
+                val current = alarmsListState.value
+                if (page != null && result is APIResultWrapper.Error && current is APIResultWrapper.Success) {
+                    current.setSuccessType(APIResultWrapper.SuccessType.NORMAL)
+                } else {
+                    alarmsListState.value = result
+                }
             }
 
         }
