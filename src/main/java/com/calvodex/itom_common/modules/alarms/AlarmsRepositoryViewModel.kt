@@ -128,6 +128,7 @@ class AlarmsRepositoryViewModel : ViewModel() {
             } else {
                 selectedIds.add(alarmID)
                 if(selectedIds.size > multiSelectionMaxLimit){
+                    selectedIds.remove(alarmID)
                     showSnackBar("Can't select more than ${multiSelectionMaxLimit} Alarms")
                 }
             }
@@ -187,8 +188,8 @@ class AlarmsRepositoryViewModel : ViewModel() {
         val alarmIds = currentAction.value.ids
         val isMultipleAlarms = currentAction.value.ids.size > 1
         val alarmIdsString = alarmIds.joinToString(",")
-        // This local shadows the property. The when after the response reads the property through
-        // this.
+        // This local shadows the property. The when after the response reads this local, so it
+        // sees the action the call was made for.
         val currentAction = currentAction.value
         val response = when (currentAction) {
             is AlarmActions.Clear -> ITOMCommonUtil.apiService.clearAlarm(alarmIdsString, isMultipleAlarms.takeIf { it }
@@ -214,7 +215,7 @@ class AlarmsRepositoryViewModel : ViewModel() {
         return APIResultWrapper.fetchErrorMessageFromResponse(responseJSON).let { errorResponse ->
             if (errorResponse.isEmpty()) {
                 val message = responseJSON.optString("ackMessage")
-                when (this.currentAction.value) {
+                when (currentAction) {
                     is AlarmActions.Clear, is AlarmActions.Acknowledge, is AlarmActions.UnAcknowledge -> {
                         // Do nothing
                     }
