@@ -20,7 +20,7 @@ internal fun shareAlarm(
         // the fragment.
         val url = URL("${UserInfo.serverBaseURL}/apiclient/ember/index.jsp#/Alarms/Alarm/Details/${URLEncoder.encode(alarmId, "utf-8")}")
         val body: String = """
-                    ${alarmDetailsModel.message}
+                    |${alarmDetailsModel.message}
                     |
                     |${context.getString(R.string.source)} : ${alarmDetailsModel.sourceDisplayName}
                     |${context.getString(R.string.alarm_severity)} : ${alarmDetailsModel.severityString}
