@@ -77,7 +77,7 @@ fun AlarmItemComposable(
     // The selection check reads the view model's multi-select state inside derivedStateOf, so this
     // row recomposes only when its own selected flag flips. A null selection counts as not
     // selected.
-    val isSelected by remember {
+    val isSelected by remember(alarmsListItemModel.id) {
         derivedStateOf {
             alarmsRepositoryViewModel.alarmMultiSelectOption.value?.ids?.contains(
                 alarmsListItemModel.id
