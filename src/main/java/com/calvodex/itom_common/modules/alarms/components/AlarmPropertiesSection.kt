@@ -150,8 +150,8 @@ fun LazyListScope.alarmPropertiesData(
 
                 }
             }
-            // The interface name under the message always navigates when tapped and does not check
-            // isDrillDownActionAvailable, unlike the interface row below.
+            // The interface name under the message navigates when tapped only if
+            // isDrillDownActionAvailable allows it, like the interface row below.
             redirectionData?.interfaceDetails?.let { interfaceData ->
                 Text(
                     text = interfaceData.displayName,
@@ -159,8 +159,10 @@ fun LazyListScope.alarmPropertiesData(
                     modifier = Modifier
                         .padding(start = 14.dp)
                         .silentClickable {
-                            onNavigate(interfaceData)
-                            ITOMCommonUtil.callback?.addEventToApptics(ZAEvents.AlarmDetails.openInterfaceDrillDown)
+                            if (DrillDownInfo.isDrillDownActionAvailable(interfaceData::class)) {
+                                onNavigate(interfaceData)
+                                ITOMCommonUtil.callback?.addEventToApptics(ZAEvents.AlarmDetails.openInterfaceDrillDown)
+                            }
                         },
                 )
             }
