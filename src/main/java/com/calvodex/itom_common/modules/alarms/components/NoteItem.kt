@@ -524,12 +524,11 @@ fun NotesInputFieldWithNotesActionHandlerComposable(
                         }
                         (!inPage).apply {
                             // The preview appears only outside the page. It shows the note's saved
-                            // text, not the draft. The edited note must be in the loaded list,
-                            // because first throws otherwise; nothing shows unless notes loaded
-                            // successfully.
+                            // text, not the draft. Nothing shows unless notes loaded successfully
+                            // and the edited note is in the loaded list.
                             if (this)
                                 (alarmDetailsViewModel.notesState.value as? APIResultWrapper.Success)?.data?.let { itemList ->
-                                    itemList.first { it.id == (currentNoteAction.value as NotesAction.Edit).id }.text
+                                    itemList.firstOrNull { it.id == (currentNoteAction.value as NotesAction.Edit).id }?.text
                                 }?.let {
                                     Text(
                                         it,
