@@ -135,8 +135,8 @@ class AlarmsListModel(var alarms : List<String> , val total : Int){
                     R.string.by_acknowledgement,
                     null,
                     listOf(
-                        CommonFilterOption("ack", R.string.acknowledge , count = response.optString("Acknowledge").toInt()),
-                        CommonFilterOption("un_ack",  R.string.unacknowledge , count = response.optString("Unacknowledge").toInt())
+                        CommonFilterOption("ack", R.string.acknowledge , count = response.optInt("Acknowledge")),
+                        CommonFilterOption("un_ack",  R.string.unacknowledge , count = response.optInt("Unacknowledge"))
                     ),
                     key = "isAcknowledge",
                     renderingMode = MultiSelectionRenderingMode.LIST
