@@ -18,6 +18,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -53,8 +54,8 @@ import java.util.Locale
 fun OverlayDialog(show:Boolean=true, dismissOnBackPress:Boolean=false, dismissOnClickOutside:Boolean=false,
                   onDismissRequest:()->Unit={},
                   usePlatformDefaultWidth: Boolean=false, content:@Composable ()->Unit){
-    // These arguments are positional, so their order must match DialogProperties' parameter order.
-    var properties=DialogProperties(dismissOnBackPress,dismissOnClickOutside,usePlatformDefaultWidth)
+    // These arguments are named, so they do not depend on DialogProperties' parameter order.
+    var properties=DialogProperties(dismissOnBackPress = dismissOnBackPress, dismissOnClickOutside = dismissOnClickOutside, usePlatformDefaultWidth = usePlatformDefaultWidth)
     if(show){
         Dialog(onDismissRequest = onDismissRequest, properties = properties){
             content()
@@ -96,9 +97,12 @@ fun InputDialog(show:Boolean=true, dismissOnBackPress:Boolean=false, dismissOnCl
                     if (hasFocus) focusRequester.requestFocus()
                 }
             }
-            // This runs on every recomposition, while remember keeps one listener instance for as
-            // long as the dialog content stays composed.
-            viewTreeObserver.addOnWindowFocusChangeListener(listener)
+            // The listener is added once while the dialog content stays composed and removed when
+            // it leaves composition.
+            DisposableEffect(view, listener) {
+                viewTreeObserver.addOnWindowFocusChangeListener(listener)
+                onDispose { view.viewTreeObserver.removeOnWindowFocusChangeListener(listener) }
+            }
 
 
             // The outer horizontal padding keeps a side margin, since with usePlatformDefaultWidth
