@@ -64,7 +64,7 @@ fun MESPage(
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Holds the text being edited, kept apart from the committed searchController.searchQuery. It
-    // is pushed to the controller only on submit, on a tab change, or on a null query.
+    // is pushed to the controller only on submit, on a tab change, or when the text is cleared.
     val searchQueryCache = remember { mutableStateOf(searchController.searchQuery.value) }
     val focusManager = LocalFocusManager.current
     // There is no key, so this keeps whatever object searchHistory referred to at first
@@ -122,7 +122,7 @@ fun MESPage(
                     onQueryChanged = remember(searchController) {
                         { query: String ->
                             searchQueryCache.value = query
-                            if (searchQueryCache.value == null) {
+                            if (searchQueryCache.value.isNullOrEmpty()) {
                                 searchController.updateSearchQuery(null)
                                 focusSearchView(focusRequester)
                             }
