@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -150,6 +151,7 @@ fun AppUpdate(
             try {
                 // Only the most recently created listener is kept, and it is the one unregistered
                 // later.
+                unregisterInstallListener()
                 installStateUpdatedListenerState.value = InstallStateUpdatedListener { state ->
                     installState.value = state
                     when (state.installStatus()) {
@@ -192,7 +194,8 @@ fun AppUpdate(
                 )
 
             } catch (e: Exception) {
-                // Errors while starting the update flow are ignored
+                // Errors while starting the update flow are reported as a failed update
+                onAppUpdateFailure()
             }
         }
     }
@@ -213,6 +216,12 @@ fun AppUpdate(
                     onAppUpdateVisibilityChanged(true)
                 }
             }
+        }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            unregisterInstallListener()
         }
     }
 
