@@ -71,10 +71,12 @@ ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The title comes from the "app_name" argument, read only on first creation.
+		// The title comes from the "app_name" argument, read on every creation.
 		if(savedInstanceState == null){
 			this.savedInstanceState = getArguments();
 			deviceName = this.savedInstanceState.getString("app_name");
+		} else {
+			deviceName = getArguments().getString("app_name");
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -104,6 +106,7 @@ ViewPager.OnPageChangeListener{
 		pager.setOffscreenPageLimit(1);
 		pagerAdapter=  new AppsPagerAdapter(getChildFragmentManager());
 		pager.setAdapter(pagerAdapter);
+		pager.addOnPageChangeListener(this);
 		slidingTabs.setupWithViewPager(pager);
 		slidingTabs.setBackgroundColor(getResources().getColor(R.color.success));
 		}
@@ -220,11 +223,15 @@ ViewPager.OnPageChangeListener{
 		// Each page keeps its own period, and the menu highlight follows the page that is shown,
 		// falling back to "LastHour".
 		pagerPosition = position;
-		timePeriod = pagerAdapter.getSelectedFragment(position).getTimePeriod();
+		// On a restore the pager reports the saved page before its fragments or the menu exist.
+		BaseFragment selected = pagerAdapter.getSelectedFragment(position);
+		timePeriod = selected != null ? selected.getTimePeriod() : null;
 		if(timePeriod==null){
 			timePeriod = "LastHour";
 		}
-		nfaUtil.setMenuSelectedColor(menu.getItem(0),nfaUtil.getMenuId(timePeriod));
+		if(menu!=null){
+			nfaUtil.setMenuSelectedColor(menu.getItem(0),nfaUtil.getMenuId(timePeriod));
+		}
 		updateOptionMenu(); 
 	}	
 }
