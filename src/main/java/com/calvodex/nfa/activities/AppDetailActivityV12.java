@@ -71,11 +71,9 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The title comes from the "app_name" argument, read only on first creation.
-		if(savedInstanceState == null){
-			this.savedInstanceState = getArguments();
-			deviceName = this.savedInstanceState.getString("app_name");
-		}
+		// The title comes from the "app_name" argument, read on every creation.
+		this.savedInstanceState = getArguments();
+		deviceName = this.savedInstanceState.getString("app_name");
 	super.onCreate(savedInstanceState);
 }
 	private void initActionbar(){
@@ -103,6 +101,7 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 		pager.setOffscreenPageLimit(1);
 		pagerAdapter=  new AppsPagerAdapter(getChildFragmentManager());
 		pager.setAdapter(pagerAdapter);
+		pager.addOnPageChangeListener(this);
 		slidingTabs.setupWithViewPager(pager);
 		slidingTabs.setBackgroundColor(getResources().getColor(R.color.success));
 		}
@@ -219,11 +218,15 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 		// Each page keeps its own period, and the menu highlight follows the page that is shown,
 		// falling back to "LastHour".
 		pagerPosition = position;
-		timePeriod = pagerAdapter.getSelectedFragment(position).getTimePeriod();
+		// On a restore the pager reports the saved page before its fragments or the menu exist.
+		BaseFragment selected = pagerAdapter.getSelectedFragment(position);
+		timePeriod = selected != null ? selected.getTimePeriod() : null;
 		if(timePeriod==null){
 			timePeriod = "LastHour";
 		}
-		nfaUtil.setMenuSelectedColor(menu.getItem(0),nfaUtil.getMenuId(timePeriod));
+		if(menu!=null){
+			nfaUtil.setMenuSelectedColor(menu.getItem(0),nfaUtil.getMenuId(timePeriod));
+		}
 		updateOptionMenu(); 
 	}	
 }
