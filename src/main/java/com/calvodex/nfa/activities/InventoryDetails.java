@@ -76,9 +76,9 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		// Arguments are read only on a fresh creation; on a restore these fields keep their
-		// defaults, and this.savedInstanceState then stays null.
-		if(savedInstanceState == null){
+		// Arguments are read on every creation, including a restore, since the framework keeps
+		// them for the fragment.
+		if(this.getArguments() != null){
 			this.savedInstanceState = this.getArguments();
 			deviceCategory = this.savedInstanceState.getString("device_category");
 			deviceName = this.savedInstanceState.getString("device_name");
@@ -104,8 +104,8 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 		emptyView = parentView.findViewById(R.id.emptyViewDevices);
 		pager = (ViewPager) parentView.findViewById(R.id.inventory_pager);
 
-		setTabStripProps();
 		checkIsForDevice();
+		setTabStripProps();
 		initActionbar();
 		return parentView;
 	}
@@ -169,6 +169,7 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 		pager.setOffscreenPageLimit(1);
 		pager.setPageTransformer(true, new ZoomOutPageTransformer());
 		pagerAdapter = new InventoryPagerAdapter(getChildFragmentManager());
+		pager.addOnPageChangeListener(this);
 		// reset report URLs as they can contain previous values
 		NFADelegate.delegate.reportUrl_parameters = null;
 		NFADelegate.delegate.reportUrls = null;
@@ -260,8 +261,8 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 							JSONObject snapDetails = output.optJSONObject("snapDetails");
 							if(snapDetails != null && snapDetails.has("snapList")){
 								JSONArray snapList = snapDetails.optJSONArray("snapList");
-								// On a missing or empty snapList none of the views change, so the
-								// loading view stays shown.
+								// On a missing or empty snapList the adapter stays unset and the
+								// no-data layout is shown below.
 								if(snapList != null && snapList.length() != 0){
 									NFADelegate.delegate.reportUrls = new HashMap<String, String>();
 									NFADelegate.delegate.reportUrl_parameters = new HashMap<String, String>();
@@ -302,13 +303,16 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 								}
 							}
 						}
+						if(pager.getAdapter() == null){
+							loadingView.setVisibility(View.GONE);
+							constructEmptyLayout((LinearLayout)emptyView,null,R.drawable.ic_nodata);
+						}
 
 					} catch (Exception e){
-						// A parse failure still reveals the pager, so tabs created here see
-						// whatever report maps were built before the exception.
-						pager.setVisibility(View.VISIBLE);
+						// A parse failure shows the no-data layout instead of the pager.
+						pager.setVisibility(View.GONE);
 						loadingView.setVisibility(View.GONE);
-						emptyView.setVisibility(View.GONE);
+						constructEmptyLayout((LinearLayout)emptyView,null,R.drawable.ic_nodata);
 					}
 				}
 			}
@@ -519,23 +523,26 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 	private void clearFragmentMemory(){
 		if(pagerAdapter != null){
 			for(int i = 0, count = pagerAdapter.getCount(); i < count; i++){
-				// Removes each tab fragment through the host activity's fragment manager, after
-				// letting it release its own memory.
-				BaseFragment f = (BaseFragment) pagerAdapter.getItem(i);
+				// Removes each live tab fragment through the fragment manager that holds the tabs,
+				// after letting it release its own memory.
+				BaseFragment f = pagerAdapter.getSelectedFragment(i);
+				if(f == null){
+					continue;
+				}
 				f.clearMemory();
 				f.onDetach();
-			    FragmentManager fragmentManager = null;
-				if(Constants.b_NUMBER < 12000) {
-                    fragmentManager = ((SliderBaseActivity) getActivity()).getSupportFragmentManager();
-                }else {
-                    fragmentManager = ((SliderBaseActivityV12) getActivity()).getSupportFragmentManager();
-                }
-                final FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
+                final FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
                 fragTransaction.remove(f);
                 fragTransaction.commit();
-                // Pops one back-stack entry for every tab, in addition to the removal above.
-                fragmentManager.popBackStack();
 			}
+		    FragmentManager fragmentManager = null;
+			if(Constants.b_NUMBER < 12000) {
+                fragmentManager = ((SliderBaseActivity) getActivity()).getSupportFragmentManager();
+            }else {
+                fragmentManager = ((SliderBaseActivityV12) getActivity()).getSupportFragmentManager();
+            }
+            // Pops one back-stack entry once, after all tabs are removed.
+            fragmentManager.popBackStack();
 		}
 	}
 
