@@ -73,7 +73,7 @@ public class   LoginTroubleshootActivity extends Activity {
 
         try {
             if (domain.equals("https")) {
-                url = new URL(domain, server, port_value, "");
+                url = new URL(domain, server, (port == null || port.length() == 0) ? -1 : port_value, "");
             } else {
                 url = new URL(domain, server, port_value, "");
             }
