@@ -341,7 +341,7 @@ class NFADelegate : Application() {
                 mContext.resources.assets.open("Apiclient_en_US.properties")
             }
             val prop = Properties()
-            prop.load(input)
+            input.use { prop.load(it) }
             NFACoreUtil.initializeLocalizationStrings(prop)
         } catch (e: IOException) {
         }
