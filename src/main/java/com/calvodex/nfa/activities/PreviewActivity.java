@@ -34,7 +34,7 @@ public class PreviewActivity extends FragmentActivity implements ViewPager.OnPag
         String serverName = LoginUtils.INSTANCE.serverName;
         // The landing layout is shown only when there is no server name (null or "") and no API
         // key. A non-empty server name goes straight to Login.
-        if (serverName == null) {
+        if (serverName == null && (apiKey == null || apiKey.equals(""))) {
             if (apiKey == null || apiKey.equals("")) {
                 this.setContentView(R.layout.login_screen);
                 initViews();
@@ -42,7 +42,7 @@ public class PreviewActivity extends FragmentActivity implements ViewPager.OnPag
                 NFADelegate.delegate.writeAppUpdated(false);
             }
         } else if (
-                serverName.equals("") && (apiKey == null || apiKey.equals(""))) {
+                "".equals(serverName) && (apiKey == null || apiKey.equals(""))) {
             this.setContentView(R.layout.login_screen);
             initViews();
             NFADelegate.delegate.writeAppUpdated(false);
