@@ -367,7 +367,7 @@ public class SliderBaseActivity extends AppCompatActivity implements AdapterView
     public class DrawerLayoutToggle extends ActionBarDrawerToggle {
 
         public DrawerLayoutToggle(Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-            super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes);
+            super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         }
 
         /**
