@@ -93,7 +93,7 @@ public class AlarmsDetailsPagerAdapterV12 extends PagerAdapter {
 			alarmTime.setText(mCursor.getString(mCursor.getColumnIndex("alarm_time")));
 
 			RobotoTextView alarmMessage = (RobotoTextView) mView.findViewById(R.id.alarm_message);
-			alarmMessage.setText(mCursor.getString(mCursor.getColumnIndex("alarm_essage")));
+			alarmMessage.setText(mCursor.getString(mCursor.getColumnIndex("alarm_message")));
 
 			container.addView(mView);
 
