@@ -249,9 +249,9 @@ public class AlarmsPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
         final View view = viewList.get(position);
 
-        // Only page 0's tag is read. Once any task has started for page 0, a later selection of
-        // any page without refresh does nothing.
-        boolean isEnabled = (boolean) viewList.get(0).getTag();
+        // The selected page's tag is read. Once a task has started for that page, a later
+        // selection of it without refresh does nothing.
+        boolean isEnabled = (boolean) view.getTag();
 
         if (isEnabled && !refresh)
             return;
