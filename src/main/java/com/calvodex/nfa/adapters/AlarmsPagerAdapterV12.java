@@ -302,10 +302,10 @@ public class AlarmsPagerAdapterV12 extends PagerAdapter implements AdapterView.O
 	public void onPageSelected(int currentPosition, boolean forceRequest) {
 		View selectedView = null;
 		selectedView = viewList.get(currentPosition);
-		// The check reads the tag of the first page, not the selected one. A task sets a page's
-		// tag to true when it starts, so once page 0 has had a request, later selections fetch
-		// nothing unless forceRequest is true.
-		if ((Boolean) viewList.get(0).getTag() && !forceRequest)
+		// The check reads the tag of the selected page. A task sets a page's tag to true when it
+		// starts, so once this page has had a request, later selections fetch nothing unless
+		// forceRequest is true.
+		if ((Boolean) selectedView.getTag() && !forceRequest)
 			return;
 		if (nfaUtil.checkNetworkConnection()) {
 			nfaUtil.executeAsyncTask(new AlarmDetailsTask(currentPosition,
@@ -704,7 +704,7 @@ public class AlarmsPagerAdapterV12 extends PagerAdapter implements AdapterView.O
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// This marks the page as requested; onPageSelected checks the mark on page 0.
+			// This marks the page as requested; onPageSelected checks the mark on the selected page.
 			parentView.setTag(true);
 			// The full-page spinner appears only on a first load, and only when the alarms table
 			// needs inserting.
