@@ -88,7 +88,7 @@ public class AppsCursorAdapter extends RecyclerView.Adapter<AppsCursorAdapter.Ap
         	try {
         		
         		traficStatus = Float.valueOf(status);
-        	} catch (NumberFormatException e) {
+        	} catch (NumberFormatException | NullPointerException e) {
 			}
         	
         	if(traficStatus < 25) {
