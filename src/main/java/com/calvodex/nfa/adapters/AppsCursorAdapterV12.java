@@ -86,7 +86,7 @@ public class AppsCursorAdapterV12 extends RecyclerView.Adapter<AppsCursorAdapter
         	try {
         		
         		traficStatus = Float.valueOf(status);
-        	} catch (NumberFormatException e) {
+        	} catch (NumberFormatException | NullPointerException e) {
 			}
         	
         	if(traficStatus < 25) {
