@@ -53,7 +53,7 @@ public class DashboardPagerAdapter extends PagerAdapter implements RecyclerItemC
 	}
 	
 	/**
-	 * Up to 20 widgets, including none, give one page. Above that, the count is length/20 + 1; for
+	 * Up to 20 widgets, including none, give one page. Above that, the count is length/20 rounded up; for
 	 * example 45 widgets give 3 pages of 20, 20 and 5.
 	 */
 	private int readAdapterLength(JSONArray widgetArray) {
@@ -61,7 +61,7 @@ public class DashboardPagerAdapter extends PagerAdapter implements RecyclerItemC
 		if(arrayLength <= 20) {
 			return 1;
 		}
-		int pageCount = (arrayLength / 20) + 1;
+		int pageCount = (arrayLength + 19) / 20;
 		return pageCount;
 	}
 
