@@ -49,8 +49,9 @@ public class DashboardPagerAdapterV12 extends PagerAdapter implements RecyclerIt
 	DashboardFragmentV12 fragment = null;
 	int spanCount = 1;
 	/**
-	 * These fields hold the page instantiated most recently. With neighbouring pages created
-	 * ahead, that need not be the visible page. onRefresh and onPullDownAction use them.
+	 * These fields hold the page instantiated most recently, except swipeRefresh and
+	 * dbRecyclerView, which setPrimaryItem points at the visible page. onRefresh and
+	 * onPullDownAction use them.
 	 */
 	ViewGroup container = null;
 	int position = 0;
@@ -77,7 +78,7 @@ public class DashboardPagerAdapterV12 extends PagerAdapter implements RecyclerIt
 		if(arrayLength <= 20) {
 			return 1;
 		}
-		int pageCount = (arrayLength / 20) + 1;
+		int pageCount = (arrayLength + 19) / 20;
 		return pageCount;
 	}
 
@@ -89,6 +90,14 @@ public class DashboardPagerAdapterV12 extends PagerAdapter implements RecyclerIt
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
+	}
+
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		View page = (View) object;
+		swipeRefresh = (ActionbarPullToRefresh) page.findViewById(R.id.dashboard_refresh);
+		dbRecyclerView = (RecyclerView) page.findViewById(R.id.dashboard_recycler_list);
 	}
 
 	@Override
@@ -109,7 +118,6 @@ public class DashboardPagerAdapterV12 extends PagerAdapter implements RecyclerIt
         // initiateRecycler also adds the page to the container, so it must run before the view is
         // returned.
         initiateRecycler(container, dbRecyclerView, viewParent, position);
-        dbRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(container.getContext(), dbRecyclerView, this));	
 		return viewParent;
 	}
 
