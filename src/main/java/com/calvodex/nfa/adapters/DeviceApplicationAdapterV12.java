@@ -119,7 +119,7 @@ public class DeviceApplicationAdapterV12 extends ArrayAdapter<JSONArray> {
     {
         if(index >= colorsArray.length)
         {
-            return R.color.status_down;
+            return context.getResources().getColor(R.color.status_down);
         }
         return colorsArray[index];
     }
