@@ -51,9 +51,8 @@ public class HeatmapAdapterV12 extends BaseAdapter {
         String resourceMessage = obj.optString("category");
         Integer resourceStatus = obj.optInt("statusNum");
         View gridview;
-        // convertView is never reused, and a new View is built in both branches. The branches
-        // differ only in size: heatmap_adapterview for a fresh call, a fixed 135 px when a view
-        // was offered.
+        // convertView is never reused, and a new View is built in both branches. Both branches
+        // size the cell with heatmap_adapterview.
         if (convertView == null) {
 
             gridview = new View(context);
@@ -121,10 +120,10 @@ public class HeatmapAdapterV12 extends BaseAdapter {
             // Specifying width and height
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(
-                            135,
-                            135
+                            (int) context.getResources().getDimension(R.dimen.heatmap_adapterview),
+                            (int) context.getResources().getDimension(R.dimen.heatmap_adapterview)
                     );
-            // 135 is in raw pixels and is not scaled for screen density.
+            // heatmap_adapterview is scaled for screen density.
             gridview.setLayoutParams(lp);
 
             GradientDrawable drawable = new GradientDrawable();
