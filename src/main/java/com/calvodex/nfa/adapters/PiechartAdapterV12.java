@@ -53,8 +53,8 @@ public class PiechartAdapterV12 extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         // Neither branch reuses convertView: both build a new view tree every call. The branches
-        // differ in bottom margin (30 vs 50), some gravities, dash spacing, and the colour filter,
-        // which only the second applies. Keep them consistent when editing.
+        // differ in bottom margin (30 vs 50), some gravities and dash spacing. Keep them
+        // consistent when editing.
         if(convertView == null) {
             JSONArray perInterfaceFlowArray = dataArray.optJSONArray(position);
             String interfaceip = perInterfaceFlowArray.optString(0);
@@ -109,6 +109,7 @@ public class PiechartAdapterV12 extends BaseAdapter{
             indicatorImageView.setLayoutParams(indicatorImageLayoutParams);
             indicatorImageView.setImageResource(R.drawable.ic_interface);
             indicatorImageView.setBackground(context.getResources().getDrawable(R.drawable.status_circle));
+            indicatorImageView.setColorFilter(getColor(position));
             indicatorLayout.addView(indicatorImageView);
 
             LinearLayout nameLayout = new LinearLayout(context);
