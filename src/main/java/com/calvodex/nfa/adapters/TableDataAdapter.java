@@ -97,6 +97,7 @@ public class TableDataAdapter extends ArrayAdapter<JSONArray> {
             mHolder.inLabel.setText(val2);
             mHolder.outLabel.setText(val3);
         } else {
+            mHolder.interfaceName.setVisibility(View.GONE);
             mHolder.inLabel.setText(val1);
             mHolder.outLabel.setText(val2);
         }
