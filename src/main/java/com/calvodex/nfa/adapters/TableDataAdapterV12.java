@@ -99,6 +99,7 @@ public class TableDataAdapterV12 extends ArrayAdapter<JSONArray> {
             mHolder.inLabel.setText(val2);
             mHolder.outLabel.setText(val3);
         } else {
+            mHolder.interfaceName.setVisibility(View.GONE);
             mHolder.inLabel.setText(val1);
             mHolder.outLabel.setText(val2);
         }
