@@ -71,6 +71,8 @@ public class WLCMainListAdapter extends RecyclerView.Adapter<WLCMainListAdapter.
             // line.
             if (object.optString("apmac").equals("")) {
                 holder.ipLayout.setVisibility(View.GONE);
+            } else {
+                holder.ipLayout.setVisibility(View.VISIBLE);
             }
             holder.deviceName.setText(object.optString("Name"));
             holder.deviceIp.setText(object.optString("apmac"));
