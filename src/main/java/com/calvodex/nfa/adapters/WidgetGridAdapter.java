@@ -38,6 +38,8 @@ public class WidgetGridAdapter extends RecyclerView.Adapter<WidgetGridAdapter.Da
     Hashtable<String, AsyncTask<Widget, Void, Integer>> asycTaskTable = new Hashtable<>();
     // Cached widget data, keyed by "widgetId&position"
     WeakHashMap<String, JSONArray> chartMaps = new WeakHashMap<>();
+    // Inventory behind each cached entry, keyed by the same key object as chartMaps
+    WeakHashMap<String, Inventory> inventoryMaps = new WeakHashMap<>();
 
     public WidgetGridAdapter(Context context1, ArrayList<Widget> widgetList) {
         
@@ -161,8 +163,9 @@ public class WidgetGridAdapter extends RecyclerView.Adapter<WidgetGridAdapter.Da
             String key = widgetId+"&"+position;
             dataArray = chartMaps.get(key);
             if (dataArray != null) {
-                // On a cache hit, inventory stays null, so the inventory title is cleared in
-                // onPostExecute.
+                // On a cache hit, the inventory stored with the data supplies the inventory title
+                // in onPostExecute.
+                inventory = inventoryMaps.get(key);
                 return -1;
             }
             try {
@@ -183,6 +186,7 @@ public class WidgetGridAdapter extends RecyclerView.Adapter<WidgetGridAdapter.Da
                     dataArray = nfaUtil.getWidgetData(widget.widgetName, widgetId, "LastHour", category, 5, inventory.getID(), false);
                 }
                 chartMaps.put(key, dataArray);
+                inventoryMaps.put(key, inventory);
             } catch (ResponseFailureException ex) {
                 // Only this failure reaches the user, as the empty text's message. IOException and
                 // JSONException are just logged and leave dataArray null.
@@ -198,13 +202,14 @@ public class WidgetGridAdapter extends RecyclerView.Adapter<WidgetGridAdapter.Da
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
-            if (exception != null) {
-                emptyText.setText(exception.getMessage());
-            }
             // Identity check against the tag set in onBindViewHolder. If the holder was recycled
             // for another widget while this task ran, the result is dropped rather than drawn into
             // the wrong card.
             if (widget == chartLayout.getTag()) {
+                if (exception != null) {
+                    emptyText.setText(exception.getMessage());
+                }
+                chartLayout.removeAllViews();
                 String title = getTitle(inventory);
                 inventoryTitle.setText(title);
 
