@@ -115,6 +115,10 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
             // offline.
             holder.emptyTextView.setText(context.getString(R.string.no_network));
             holder.emptyTextView.setVisibility(View.VISIBLE);
+            holder.chartLayout.setVisibility(View.GONE);
+            holder.chartLayout.removeAllViews();
+            holder.chartLayout.setTag(item);
+            holder.chartTitle.setText("");
             return;
         }
         holder.emptyTextView.setVisibility(View.GONE);
@@ -231,6 +235,9 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
         protected void onPostExecute(Integer resultCode) {
             progressBar.setVisibility(View.GONE);
             Constants.refreshVal = 0;
+            if(viewHolder.chartLayout.getTag() != widget){
+                return;
+            }
             if(exception != null){
                 emptyText.setText(exception.getMessage());
             }
@@ -338,14 +345,15 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
             JSONObject data_jsonObject = new JSONObject(widget_from_db[4]);
             if(data_jsonObject.has("displayColumnsList"))
                 final_order = data_jsonObject.getString("displayColumnsList");
-            // With an empty object, dataArray and columnList keep the values already held in the
-            // adapter fields.
+            // An empty object has nothing to draw.
             if(object.length() > 0) {
                 dataObj = object.optJSONObject("data");
                 if(dataObj == null)
                     return null;
                 dataArray = dataObj.optJSONArray("data");
                 columnList = object.optJSONArray("columnList");
+            } else {
+                return null;
             }
             if(dataArray == null || dataArray.length() == 0 )
                 return null;
@@ -392,7 +400,7 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
                         JSONArray dataRow =(JSONArray) dataArray.optJSONArray(i-1);
                         // Rows may arrive as arrays or as keyed objects. Object rows are mapped by
                         // key position instead of by array index.
-                        if(dataRow==null || dataRow.length() <=0) {
+                        if(dataRow==null) {
                             JSONObject dataObject = (JSONObject) dataArray.optJSONObject(i - 1);
                             final_order = "402";
                             // Each digit of final_order is a key position in the iteration order
@@ -499,13 +507,13 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
                         for (int i = 0; i < labels.size(); i++) {
                             String key = (String) labels.get(i);
                             String formatterKey = (String) colModelNames.get(i);
-                            // Only these formatters produce a cell. Columns with any other
-                            // formatter add a label but no entry, so formattedData can hold fewer
-                            // entries than labels.
+                            // Only these formatters produce a value. Columns with any other
+                            // formatter get an empty cell, so formattedData holds one entry per
+                            // label.
                             switch (formatterKey) {
                                 case "setAvailBgr":
                                 case "setValWithUnit":
-                                    Object value = data.opt(key);
+                                    Object value = data.optString(key);
                                     Object unit = data.opt("unit");
                                     // The value and the row's "unit" field are joined with a
                                     // space. For example, 99.5 and "%" give "99.5 %".
@@ -519,6 +527,9 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
                                     String ipslaData = new StringBuilder(sourceIp).append(" --> ")
                                             .append(targetIp).toString();
                                     formattedData.add(ipslaData);
+                                    break;
+                                default:
+                                    formattedData.add("");
                                     break;
                             }
                         }
@@ -556,7 +567,7 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
                                 TextView tableText = new TextView(context);
                                 tableText.setPadding(2,0,0,0);
                                 tableText.setTextColor(Color.BLACK);
-                                tableText.setText(formattedData.get(j).toString());
+                                tableText.setText(j < formattedData.size() ? formattedData.get(j).toString() : "");
                                 tableText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                 tableText.setLayoutParams(rowParams);
                                 tableText.setTextSize(context.getResources().getInteger(R.integer.row_text));
