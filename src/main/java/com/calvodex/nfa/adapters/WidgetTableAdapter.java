@@ -83,7 +83,7 @@ public class WidgetTableAdapter extends ArrayAdapter<JSONArray> {
 
         // The status view's background must be a GradientDrawable or this cast fails. Its colour
         // depends only on the row position.
-        GradientDrawable bgShape = (GradientDrawable) holder.statusView.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) holder.statusView.getBackground().mutate();
         bgShape.setColor(getColor(position));
 
         return convertView;
