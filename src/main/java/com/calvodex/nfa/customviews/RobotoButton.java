@@ -21,6 +21,7 @@ public class RobotoButton extends Button {
         // Builds the asset path from the fontName attribute and falls back to Medium. For example,
         // "Bold" gives fonts/Roboto-Bold.ttf.
         String fontName = "fonts/Roboto-" +  ( fontFile == null?"Medium":fontFile ) + ".ttf";
+        setFont(context, fontName);
 
         ta.recycle();
     }
