@@ -148,8 +148,9 @@ public class DBHelper extends SQLiteOpenHelper {
     public void dropTable(Context context) {
         liteDatabase = this.getWritableDatabase();
         liteDatabase.beginTransaction();
-        liteDatabase.rawQuery("DELETE FROM widget_data", null);
-        liteDatabase.rawQuery("DELETE FROM widget_data", null);
+        liteDatabase.execSQL("DELETE FROM widget_data");
+        liteDatabase.execSQL("DELETE FROM widget_data");
+        liteDatabase.setTransactionSuccessful();
         liteDatabase.endTransaction();
         liteDatabase.close();
     }
@@ -376,6 +377,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursorSQLLength.getCount() > 0) {
                 widgetDataDictLength = cursorSQLLength.getInt(0);
             }
+            cursorSQLLength.close();
 
             // SQLite SUBSTR positions start at 1
             Integer widgetDataStartIndex = 1;
@@ -401,9 +403,11 @@ public class DBHelper extends SQLiteOpenHelper {
                     resultValues[5] = cursorSQL.getString(5);
                     resultValues[6] = cursorSQL.getString(6);
                     widgetDataQueryResult.add(resultValues);
+                    cursorSQL.close();
                     liteDatabase.close();
                     return resultValues;
                 }
+                cursorSQL.close();
             } else {
 
                 // Large data is read in chunks to stay below the cursor window size
@@ -417,22 +421,24 @@ public class DBHelper extends SQLiteOpenHelper {
                     resultValues[3] = cursorSQL.getString(cursorSQL.getColumnIndex("widgetName"));
                     resultValues[4] = cursorSQL.getString(cursorSQL.getColumnIndex("widgetadditional"));
                     resultValues[5] = cursorSQL.getString(cursorSQL.getColumnIndex("widgetType"));
+                    cursorSQL.close();
                     // The loop runs length / 2096720 + 1 times. A 5,000,000-character payload
                     // takes 3 passes, since 5,000,000 / 2,096,720 is 2 in integer division.
                     for (int i = 0; i <= (widgetDataDictLength / widgetDataLength); i++) {
-                        String cursorQueryContent = "SELECT SUBSTR( widgetDataDict," + widgetDataStartIndex + " ," + shortIndexCount + ") FROM widget_data WHERE widgetID = ?";
+                        String cursorQueryContent = "SELECT SUBSTR( widgetDataDict," + widgetDataStartIndex + " ," + widgetDataLength + ") FROM widget_data WHERE widgetID = ?";
                         cursorSQL = readableDatabase.rawQuery(cursorQueryContent, whereArgs);
                         cursorSQL.moveToFirst();
                         if (cursorSQL.getColumnCount() > 0) {
                             String result = cursorSQL.getString(0);
                             stringBuilder.append(result);
                         }
+                        cursorSQL.close();
                         widgetDataStartIndex = shortIndexCount + 1;
                         int remainingLength = widgetDataDictLength - shortIndexCount;
                         if (remainingLength < widgetDataLength) {
                             shortIndexCount = widgetDataStartIndex + (remainingLength - 1);
                         } else {
-                            shortIndexCount = widgetDataStartIndex + widgetDataLength;
+                            shortIndexCount = widgetDataStartIndex + widgetDataLength - 1;
                         }
                     }
 
@@ -441,6 +447,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     liteDatabase.close();
                     return resultValues;
                 } else {
+                    cursorSQL.close();
                     return null;
                 }
 
