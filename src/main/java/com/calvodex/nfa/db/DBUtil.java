@@ -510,15 +510,16 @@ public enum  DBUtil {
     }
 
     public Inventory getFirstInventoryObject(int selectedIndex, int limit){
-        Cursor cursor = getTableFirstData(DBContract.INVENTORY_URI, jsonUtil.getInventoryCategory(selectedIndex), limit);
+        Uri uri = Constants.b_NUMBER >= 12000 ? DBContract.INVENTORY_NEW_URI : DBContract.INVENTORY_URI;
+        Cursor cursor = getTableFirstData(uri, jsonUtil.getInventoryCategory(selectedIndex), limit);
         Inventory inv = jsonUtil.getInventoryFromCursor(cursor);
         return inv;
     }
 
     /**
      * The limit is appended to the sort order string. For example, limit 5 gives " ROWID ASC LIMIT
-     * 5". getFirstInventoryObject always reads the old inventory table here, whatever the build
-     * number.
+     * 5". getFirstInventoryObject reads the inventory table that matches the build number, as
+     * insertInventoryLists writes it.
      */
     public Cursor getTableFirstData(Uri uri, String category, int limit){
         String [] selectionArgs = {category};
@@ -535,6 +536,7 @@ public enum  DBUtil {
     public int getDefaultDBPosition() {
         CursorLoader cursorLoader = getDashboardList();
         Cursor cursor = cursorLoader.loadInBackground();
+        try {
         if(Constants.b_NUMBER < 12000) {
             while (cursor.moveToNext()) {
                 String dashBoardColumnIND = cursor.getString(cursor.getColumnIndex("is_default_dashboard"));
@@ -544,19 +546,23 @@ public enum  DBUtil {
             }
         }else{
             int position = 0;
+            int defaultIndex = cursor.getColumnIndex("is_default_dashboard");
             while (cursor.moveToNext()) {
-                String dashBoardColumnIND = cursor.getString(cursor.getColumnIndex("is_default_dashboard"));
+                String dashBoardColumnIND = defaultIndex >= 0 ? cursor.getString(defaultIndex) : null;
                 String dashNameStr = cursor.getString(cursor.getColumnIndex("dashboardName"));
                 if (dashNameStr.equals("NFADB.traffic")) {
                     position = cursor.getPosition();
                 }
-                if (dashBoardColumnIND.equals("true")) {
+                if ("true".equals(dashBoardColumnIND)) {
                     return cursor.getPosition();
                 }
             }
             return position;
         }
         return 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     public CursorLoader getDashboardList(){
