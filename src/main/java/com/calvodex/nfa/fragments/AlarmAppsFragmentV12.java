@@ -82,6 +82,8 @@ public class AlarmAppsFragmentV12 extends BaseFragment implements AdapterView.On
         ((RobotoTextView)parentView.findViewById(R.id.in_traffic)).setText(getString(R.string.traffic));
         ((RobotoTextView)parentView.findViewById(R.id.out_traffic)).setText(getString(R.string.packets));
         Spinner spinner = parentView.findViewById(R.id.report_spinner);
+        setReportSpinnerAdapter(spinner, getResources().getStringArray(R.array.in_out_array));
+        spinner.setOnItemSelectedListener(this);
         RobotoTextView reportLabel = parentView.findViewById(R.id.report_label);
         emptyLayout = parentView.findViewById(R.id.emptyView);
         setLoadingVisibility(true);
