@@ -87,6 +87,9 @@ public class AlarmDetailsFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     private void startAlarmTrafficFragment() {
+        if (pagerAdapter == null) {
+            return;
+        }
         // Use the page currently shown, which may differ from the initial position after swiping
         int currentPosition = alarmDetailsPager.getCurrentItem();
         alarmTitle = (String) pagerAdapter.getPageTitle(currentPosition);
@@ -106,6 +109,9 @@ public class AlarmDetailsFragment extends BaseFragment implements ViewPager.OnPa
      * Like the traffic screen, this reads the page shown now, not the starting position.
      */
     private void startAlarmApplicationFragment() {
+        if (pagerAdapter == null) {
+            return;
+        }
         int currentPosition = alarmDetailsPager.getCurrentItem();
         alarmTitle = (String) pagerAdapter.getPageTitle(currentPosition);
         alarmId = pagerAdapter.getAlarmId(currentPosition);
@@ -178,6 +184,7 @@ public class AlarmDetailsFragment extends BaseFragment implements ViewPager.OnPa
     public void onPageSelected(int position) {
         // Keeps the title and id of the visible alarm. The start methods read the pager again
         // before opening a screen.
+        this.position = position;
         alarmTitle = (String) pagerAdapter.getPageTitle(position);
         alarmId = pagerAdapter.getAlarmId(position);
     }
