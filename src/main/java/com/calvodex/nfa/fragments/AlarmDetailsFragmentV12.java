@@ -315,6 +315,7 @@ public class AlarmDetailsFragmentV12 extends BaseFragment implements ViewPager.O
      */
     @Override
     public void onPageSelected(int position) {
+        this.position = position;
         alarmTitle = (String) pagerAdapter.getPageTitle(position);
     }
 
