@@ -61,7 +61,7 @@ public class AppGraphFragment extends BaseFragment implements AdapterView.OnItem
             // skip duplicate loads.
             reportType = "IN";
         }
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -104,6 +104,7 @@ public class AppGraphFragment extends BaseFragment implements AdapterView.OnItem
 
     // Empty Layout
     private void setEmptyLayout(String message, int resId) {
+        loadingLayout.setVisibility(View.GONE);
         chartCard.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         RobotoTextView emptyTextView = (RobotoTextView) parentView.findViewById(R.id.emptyMessage);
@@ -136,9 +137,9 @@ public class AppGraphFragment extends BaseFragment implements AdapterView.OnItem
         JSONObject rootObject = jUtil.getJSONObject(response);
         // The JSON is keyed by the app name, even when the request used the app id.
         JSONArray deviceObject = rootObject.optJSONArray(appName);
+        devTrafficList.clear();
         if (deviceObject != null) {
-            // The new x and y arrays are put in front of any earlier ones. After two loads the
-            // list is [x2, y2, x1, y1].
+            // The list is cleared first and then holds only the new x and y arrays, as [x, y].
             devTrafficList.add(0, jUtil.parseDeviceTraffic(deviceObject, "x"));
             devTrafficList.add(1, jUtil.parseDeviceTraffic(deviceObject, "y"));
         }
@@ -180,13 +181,8 @@ public class AppGraphFragment extends BaseFragment implements AdapterView.OnItem
                 // field.
                 String appName = (isLayer7) ? appId : AppGraphFragment.this.appName;
                 response = NFAUtil.INSTANCE.getApplicationData(timePeriod, isLayer7, appName, reportType);
-                parseDeviceReport(response);
             } catch (ResponseFailureException e) {
                 ex = e;
-            } catch (JSONException je) {
-                // A JSON error is only logged. The response is still returned, so the chart is
-                // built from whatever the list holds.
-                je.printStackTrace();
             }
             return response;
         }
@@ -204,6 +200,13 @@ public class AppGraphFragment extends BaseFragment implements AdapterView.OnItem
                 setEmptyLayout(ex.getMessage(), R.drawable.ic_server_error);
                 return;
             } else if (response != null && !response.equals("")) {
+                try {
+                    parseDeviceReport(response);
+                } catch (JSONException je) {
+                    je.printStackTrace();
+                    setEmptyLayout(getString(R.string.error_data), R.drawable.ic_nodata);
+                    return;
+                }
                 setLoadingLayoutVisibility(false);
                 generateAppTraffic();
             } else {
@@ -231,8 +234,8 @@ public class AppGraphFragment extends BaseFragment implements AdapterView.OnItem
         if (this.reportType.equals(requiredReport))
             return;
 
-        initData();
         this.reportType = requiredReport;
+        initData();
         setSelectedPosition(position);
     }
 
