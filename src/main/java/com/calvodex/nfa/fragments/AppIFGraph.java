@@ -121,6 +121,7 @@ public class AppIFGraph extends BaseFragment implements AdapterView.OnItemClickL
     private void initData() {
         if(!nfaUtil.checkNetworkConnection()) {
             nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
+            setLoadingVisibility(false);
             setEmptyLayout(getString(R.string.no_network), R.drawable.ic_no_network);
             return;
         }
@@ -170,6 +171,7 @@ public class AppIFGraph extends BaseFragment implements AdapterView.OnItemClickL
                 ex = e;
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonString = null;
             }
             return jsonString;
         }
@@ -181,8 +183,9 @@ public class AppIFGraph extends BaseFragment implements AdapterView.OnItemClickL
             if(!isAdded()) {
                 return;
             }
-            // A server failure takes precedence over any partial JSON. Invalid JSON only logs, and
-            // whatever string was last assigned still reaches the checks below.
+            // A server failure takes precedence over any partial JSON. Invalid JSON is logged and
+            // treated like an empty response by the checks below.
+            setLoadingVisibility(false);
             if(ex != null) {
                 setEmptyLayout(ex.getMessage(), R.drawable.ic_server_error);
                 return;
@@ -334,8 +337,8 @@ public class AppIFGraph extends BaseFragment implements AdapterView.OnItemClickL
         if(reportType.equals(type)) {
             return;
         }
-        initData();
         reportType = type;
+        initData();
         setSelectedPosition(position);
     }
 
