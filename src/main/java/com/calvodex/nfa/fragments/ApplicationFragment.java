@@ -130,7 +130,7 @@ public class ApplicationFragment extends BaseFragment implements AdapterView.OnI
             category = args.getString("device_category");
             deviceIp = args.getString("device_ip");
         }
-        super.onCreate(args);
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -328,6 +328,7 @@ public class ApplicationFragment extends BaseFragment implements AdapterView.OnI
             super.onPreExecute();
             if(isPullToRefresh){
                 actionbarPTR.setRefreshing(true);
+                isPullToRefresh = false;
             }else {
                 setLoadingVisibility(true);
             }
@@ -355,9 +356,10 @@ public class ApplicationFragment extends BaseFragment implements AdapterView.OnI
             catch (ResponseFailureException e){
                 exception = e;
             } catch (JSONException e) {
-                // On a parse error the raw response is still returned, so onPostExecute goes on
-                // with whatever arrays were assigned before the error.
+                // On a parse error the raw response is dropped, so onPostExecute shows the error
+                // view instead of charts.
                 e.printStackTrace();
+                responseString = null;
             }
 
             return responseString;
@@ -382,6 +384,7 @@ public class ApplicationFragment extends BaseFragment implements AdapterView.OnI
             }
             if(response == null){
                 constructEmptyLayout(emptyLayout, getString(R.string.error_data), R.drawable.ic_nodata);
+                return;
             }
             generateCharts();
         }
