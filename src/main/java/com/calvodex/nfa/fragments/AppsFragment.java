@@ -439,7 +439,7 @@ public class AppsFragment extends BaseFragment implements
 		if( cursor == null ) return; 
 		appsRecycler.setVisibility(View.VISIBLE);
 		// An adapter that is empty is replaced, not given a new cursor. The empty view is shown
-		// only for a zero count and is never hidden here.
+		// only for a zero count and is hidden otherwise.
 		if(appsCursorAdapter == null || ( appsCursorAdapter != null && appsCursorAdapter.getItemCount() == 0)) {
 			appsCursorAdapter = new AppsCursorAdapter(getActivity(), cursor);
 			appsRecycler.setAdapter(appsCursorAdapter);
@@ -456,6 +456,8 @@ public class AppsFragment extends BaseFragment implements
     private void setNoDataEmptyView(int count) {
 		if(count == 0) {
 			setEmptyView(R.drawable.ic_nodata, getString(R.string.no_data));
+		} else {
+			parentView.findViewById(R.id.emptyView).setVisibility(View.GONE);
 		}
 	} 
     
