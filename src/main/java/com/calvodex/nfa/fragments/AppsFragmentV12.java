@@ -409,6 +409,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
         }
 
         appsRecycler.setVisibility(View.VISIBLE);
+        parentView.findViewById(R.id.emptyView).setVisibility(View.GONE);
 
         // A new adapter is created when there is none or the previous one was empty; otherwise the
         // cursor is swapped in place.
