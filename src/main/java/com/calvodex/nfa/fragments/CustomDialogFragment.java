@@ -250,6 +250,7 @@ public class CustomDialogFragment extends DialogFragment {
         }catch (JSONException e)
         {
             e.printStackTrace();
+            setEmptyView();
         }
     }
 }
