@@ -165,12 +165,14 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
     private void setLoadingVisibility(boolean isVisible) {
         if (isVisible) {
             loadingLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             pager.setVisibility(View.GONE);
             // Hiding the loading view does not show the indicator again; setIndicatorVisibility
             // decides that.
             pagerIndicator.setVisibility(View.GONE);
         } else {
             loadingLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
             pager.setVisibility(View.VISIBLE);
         }
     }
@@ -288,6 +290,7 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
 
     class DashboardTask extends AsyncTask<Void, Void, Void> {
         ResponseFailureException exception = null;
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -313,6 +316,7 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
                 exception = e;
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -330,6 +334,10 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
                 setEmptyLayout(exception.getMessage(), R.drawable.ic_server_error);
                 return;
             }
+            if (failed) {
+                setEmptyLayout(getString(R.string.error_data), R.drawable.ic_server_error);
+                return;
+            }
             getLoaderManager().restartLoader(12, null, DashboardFragment.this);
         }
 
@@ -337,6 +345,7 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
 
     class WidgetTask extends AsyncTask<Void, Void, Void> {
         ResponseFailureException exception = null;
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -352,6 +361,7 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
                 exception = e;
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -368,6 +378,10 @@ public class DashboardFragment extends BaseFragment implements LoaderManager.Loa
                 // isDashboardFetched stays false here, so the next startWidgetListTask goes to the
                 // server again.
                 setEmptyLayout(exception.getMessage(), R.drawable.ic_server_error);
+                return;
+            }
+            if (failed) {
+                setEmptyLayout(getString(R.string.error_data), R.drawable.ic_server_error);
                 return;
             }
             isPullDown = false;
