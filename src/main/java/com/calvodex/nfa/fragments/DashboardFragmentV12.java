@@ -34,6 +34,8 @@ import com.calvodex.nfa.model.Widget;
 import com.calvodex.nfa.utils.Constants;
 import com.calvodex.nfa.utils.LoginUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import org.json.JSONArray;
@@ -56,6 +58,7 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 	int dashboardPage = 0;
 	String[] widgetIds = null;
 	Properties properties = new Properties();
+	List<String> rawDashboardNames = new ArrayList<String>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -180,6 +183,7 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 			
 		}else{
 	   loadingLayout.setVisibility(View.GONE);
+	   emptyLayout.setVisibility(View.GONE);
 	   pager.setVisibility(View.VISIBLE);
 	}			
 }
@@ -239,9 +243,12 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 			}
 			 
 			Constants.dropdown=new String[cursor.getCount()];
+			Constants.drop.clear();
+			rawDashboardNames.clear();
 		    for(int i=0;i<cursor.getCount();i++){
 		    	cursor.moveToPosition(i);
 		    	String name=cursor.getString(cursor.getColumnIndex("dashboardName"));
+		    	rawDashboardNames.add(name);
 				Properties props = properties;				
 
 				// Display name is the property value keyed by the raw name when one exists,
@@ -338,6 +345,7 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 
 	class WidgetTask extends AsyncTask<Void, Void, Void> {
 		ResponseFailureException exception = null;
+		Exception failure = null;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -352,6 +360,7 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 				exception = fe;
 			} catch (Exception e) {
 				e.printStackTrace();
+				failure = e;
 			}
 			return null; 
 		}
@@ -366,6 +375,10 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 				setEmptyLayout(exception.getMessage(), R.drawable.ic_server_error);
 				return;
 				}
+			if(failure!=null){
+				setEmptyLayout(failure.getMessage(), R.drawable.ic_server_error);
+				return;
+			}
 			isPullDown=false;
 			// Marks data as fetched so later widget requests read from the database.
 			Constants.INSTANCE.isDashboardFetched=true;
@@ -519,6 +532,7 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 		private int selectedPosition;
 		private Context context;
 		private Cursor cursor;
+		private boolean fragmentSwitched = false;
 
 		public DashboardDropDownAdapter(Context context, int resource, Cursor cursor) {
 			super(context, resource);
@@ -551,11 +565,15 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 				}
 				title.setText(categoryName);
 	        }else{
-				// With the cursor closed the fragment is replaced by a fresh instance flagged
+				title.setText(Constants.drop.get(position));
+				// With the cursor closed the fragment is replaced once by a fresh instance flagged
 				// through Constants.refreshFlag.
-				DashboardFragmentV12 dashboardFragment = new DashboardFragmentV12();
-				Constants.refreshFlag=1;
-				switchContentFragment(dashboardFragment);
+				if(!fragmentSwitched){
+					fragmentSwitched=true;
+					DashboardFragmentV12 dashboardFragment = new DashboardFragmentV12();
+					Constants.refreshFlag=1;
+					switchContentFragment(dashboardFragment);
+				}
 	        }
 	        if (selectedPosition == position) {// highlight the selected item
 	            view.findViewById(R.id.dropdown_selector).setVisibility(View.VISIBLE);
@@ -580,7 +598,7 @@ public class DashboardFragmentV12 extends BaseFragment implements LoaderManager.
 			return db;
 			}else{
 				Dashboard db = new Dashboard();
-				String dbName=Constants.drop.get(pos);
+				String dbName=rawDashboardNames.get(pos);
 				if(Constants.refreshVal==1){Constants.refreshVal=0;
 				}else{
 					cts.selectedDashboardName=dbName;
