@@ -189,6 +189,8 @@ public class InterfacesFragment extends BaseFragment implements AdapterView.OnIt
             {
                 ex=e;
             }catch (JSONException e) {
+                topSpeedIntf=null;
+                topUtilIntf=null;
                 e.printStackTrace();
             }
             return responseString;
@@ -213,10 +215,12 @@ public class InterfacesFragment extends BaseFragment implements AdapterView.OnIt
             // topSpeedIntf has entries.
             if(ex!=null)
             {
+                listviewLayout.setVisibility(View.GONE);
                 constructEmptyLayout(emptyLayout, ex.getMessage(), R.drawable.ic_server_error);
             }
             else if(result==null||topSpeedIntf==null||topSpeedIntf.length()==0)
             {
+                listviewLayout.setVisibility(View.GONE);
                 constructEmptyLayout(emptyLayout,null,R.drawable.ic_nodata);
             }
 
@@ -225,6 +229,7 @@ public class InterfacesFragment extends BaseFragment implements AdapterView.OnIt
                 // The first load always shows top speed, which matches spinner position 0.
                 adapter=new DeviceInterfaceAdapter(getActivity(), -1, topSpeedIntf);
                 deviceListView.setAdapter(adapter);
+                emptyLayout.setVisibility(View.GONE);
                 listviewLayout.setVisibility(View.VISIBLE);
             }
         }
