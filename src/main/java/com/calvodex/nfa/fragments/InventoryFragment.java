@@ -108,7 +108,7 @@ public class InventoryFragment extends BaseFragment implements
 			category = "INTERFACE";
 			isForAllDevices = false;
 		}
-		super.onCreate(extra);
+		super.onCreate(savedInstanceState);
 	}
 
 	public void initActionBar()
@@ -155,6 +155,7 @@ public class InventoryFragment extends BaseFragment implements
 			nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
 			getLoaderManager().restartLoader(0, null, this);
 			deviceBarRefreshLayout.setRefreshing(false);
+			isPullToRefresh = false;
 			return;
 		}
 		category = JSONUtil.INSTANCE.getInventoryCategory(category);
@@ -294,7 +295,7 @@ public class InventoryFragment extends BaseFragment implements
 
 	private void loadData()
 	{
-		getLoaderManager().restartLoader(0, null, this);
+		getLoaderManager().restartLoader(searchString != null ? 1 : 0, null, this);
 	}
 
 	@Override
@@ -604,7 +605,12 @@ public class InventoryFragment extends BaseFragment implements
 			if (deviceBarRefreshLayout != null)
 				deviceBarRefreshLayout.setEnabled(true);
 		} else
+		{
+			searchString = null;
 			getLoaderManager().restartLoader(0, null, this);
+			if (deviceBarRefreshLayout != null)
+				deviceBarRefreshLayout.setEnabled(true);
+		}
 		return true;
 	}
 
