@@ -117,9 +117,11 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 		ab.setDisplayHomeAsUpEnabled(true);
 		ab.setCustomView(android.R.layout.simple_list_item_1);
 
-		ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-		setActionbarListAdapter();
-		ab.setTitle("");
+		if (isForAllDevices) {
+			ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+			setActionbarListAdapter();
+			ab.setTitle("");
+		}
 	}
 
 	private void initFragment() {
@@ -472,6 +474,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 		}
 
 		deviceRecycler.setVisibility(View.VISIBLE);
+		parentView.findViewById(R.id.emptyView).setVisibility(View.GONE);
 		// An existing non-empty adapter just swaps in the new cursor. If the adapter is missing or
 		// empty, a new one is built.
 		if (inventoryAdapter != null
@@ -646,12 +649,13 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 	}
 
 	/**
-	 * Fetches inventory for one category. A ResponseFailureException is kept for the main thread,
-	 * while an IOException ends the task with no message.
+	 * Fetches inventory for one category. A ResponseFailureException or an IOException is kept for
+	 * the main thread.
 	 */
 	class InventoryTask extends AsyncTask<String, Void, String> {
 
 		ResponseFailureException ex;
+		IOException ioEx;
 
 		@Override
 		protected void onPreExecute() {
@@ -676,6 +680,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 				ex = e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				ioEx = e;
 			}
 			return null;
 		}
@@ -694,13 +699,13 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 			// The returned string is not read; the list is refreshed by reloading loader 0, even
 			// after a failure.
 			loadData();
-			if (ex != null) {
+			if (ex != null || ioEx != null) {
 				NFAUtil.INSTANCE.showToastError(
-						getActivity(), ex.getMessage());
+						getActivity(), ex != null ? ex.getMessage() : getString(R.string.no_network));
 				return;
 			}
 
-			// Reached only when no ResponseFailureException was kept.
+			// Reached only when no exception was kept.
 			setActionbarListAdapter();
 		}
 	}
