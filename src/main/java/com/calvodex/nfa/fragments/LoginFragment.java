@@ -538,6 +538,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
         }
         
         protected void onPostExecute(String result) {
+            if(!LoginFragment.this.isAdded()) {
+				return;
+			}
             setFieldStatus(true);
 
             if(exception != null) {
@@ -570,9 +573,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
                     	jsonresp = jsonUtil.getJSONObject(result);
                     } catch (JSONException e1) {}
                     
-                    // A body that is not JSON opens the possible-reasons dialog and keeps the
-                    // progress layout up.
+                    // A body that is not JSON returns to the form and opens the possible-reasons
+                    // dialog.
                     if (jsonresp == null) {
+                        progressLoadingLayout.setVisibility(View.GONE);
+                        actualLayout.setVisibility(View.VISIBLE);
                         dialog = createAlertDialog();
 						dialog.show();
                     	return;
@@ -654,8 +659,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 								return;
 							}
 
-							// A status that is neither failure nor success leaves the progress
-							// layout showing.
+							// A status that is neither failure nor success returns to the form
+							// with the generic login error.
 							if (status.equalsIgnoreCase("success")) {
 								String apikey = details.optString("apiKey");
 								String apiId = details.optString("BUILD_NUMBER");
@@ -663,6 +668,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 								String productVersion = details.optString("ProductVersion");
 								saveLoginProps(userName, apikey, apiId, productVersion, productType);
 								startSliderActivity();
+							}
+							else {
+								progressLoadingLayout.setVisibility(View.GONE);
+								actualLayout.setVisibility(View.VISIBLE);
+								nfaUtil.showToastError(getActivity(), getString(R.string.login_error));
 							}
 						}
 					}else{
@@ -795,8 +805,20 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
         	return;
         }
 		
-        // The port text is parsed as an int here; only emptiness is checked above.
-        nfaUtil.executeAsyncTask(new ConnectionTask(server, Integer.valueOf(port)), new String[0]);
+        // The port text is parsed as an int here; text that does not parse is shown as a port error.
+        int portNo;
+        try {
+            portNo = Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            saveButton.setText(getString(R.string.save));
+            saveLoader.setVisibility(View.GONE);
+            portBg.setErrorEnabled(true);
+            portBg.setError(getContext().getResources().getString(R.string.port_field_error));
+            portBg.setErrorTextAppearance(R.style.InputError);
+            shakeAnimation(portName);
+            return;
+        }
+        nfaUtil.executeAsyncTask(new ConnectionTask(server, portNo), new String[0]);
 	}
 
 	private void validateLoginProperties() {
@@ -1129,13 +1151,18 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 
 		@Override
 		protected void onPostExecute(String response) {
+			if(!LoginFragment.this.isAdded()) {
+				return;
+			}
 			try {
 
 				saveButton.setText(getString(R.string.save));
 				saveLoader.setVisibility(View.GONE);
 
-				// A null response keeps the settings page open with the Save button restored.
+				// A null response keeps the settings page open with the Save button restored and
+				// an error shown.
 				if (response == null) {
+					nfaUtil.showToastError(getActivity(), getString(R.string.settings_error));
 					return;
 				} else if (response.equals("Failure")) {
 					NFADelegate.delegate.writeSharedPreferences("getDomainList", "Local Authentication");
@@ -1230,6 +1257,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 	 */
 	private void checkLandingPage() {
 		NFADelegate.delegate.writeSharedPreferences("connectedToDemo","false");
+		isDemoConnected = "false";
 		if(NFADelegate.isConnectedFromLandingPage){
 			NFADelegate.isConnectedFromLandingPage = false;
 			Intent loginIntent	= new Intent();
