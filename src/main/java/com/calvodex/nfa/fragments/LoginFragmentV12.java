@@ -611,6 +611,9 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(String result) {
+            if (!isAdded()) {
+                return;
+            }
 
             setFieldStatus(true);
 
@@ -690,6 +693,8 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                                     } else {
                                         checkLandingPage();
                                     }
+                                } else {
+                                    checkLandingPage();
                                 }
                             } else {
 
@@ -819,6 +824,10 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                                         AlertDialog dialog = alertDialog.create();
                                         dialog.show();
                                     }
+                                } else {
+                                    progressLoadingLayout.setVisibility(View.GONE);
+                                    actualLayout.setVisibility(View.VISIBLE);
+                                    nfaUtil.showToastError(getActivity(), message.isEmpty() ? getString(R.string.login_error) : message);
                                 }
 
                             }
@@ -830,6 +839,8 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
 
                     } else {
                         // Response could not be parsed; offer troubleshooting help
+                        progressLoadingLayout.setVisibility(View.GONE);
+                        actualLayout.setVisibility(View.VISIBLE);
                         dialog = createAlertDialog();
                         dialog.show();
                     }
@@ -1089,6 +1100,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                     // launched from the landing page, to Login when no server is configured, or
                     // else back to the form.
                     NFADelegate.delegate.writeSharedPreferences("connectedToDemo", "false");
+                    isDemoConnected = "false";
                     if (NFADelegate.isConnectedFromLandingPage) {
                         NFADelegate.isConnectedFromLandingPage = false;
                         Intent intent = new Intent();
@@ -1113,11 +1125,11 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                     // Http Connection is successful. Make a request to retrieve the domains
                     NFADelegate.delegate.writeSharedPreferences("login_server", serverName);
                     NFADelegate.delegate.writeSharedPreferences("login_port", portName + "");
-                    NFADelegate.delegate.writeSharedPreferences("domain_string", domainString);
+                    NFADelegate.delegate.writeSharedPreferences("domain_string", domain);
 
                     loginUtil.setPort(portName);
                     loginUtil.setServerName(serverName);
-                    LoginUtils.INSTANCE.setDomainString(domainString);
+                    LoginUtils.INSTANCE.setDomainString(domain);
                     nfaUtil.executeAsyncTask(new DomainListTask(serverName, portName), new String[]{});
                 } else if (responseCode == 150) {
                     clearLoading();
@@ -1353,6 +1365,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
     private void checkLandingPage() {
 
         NFADelegate.delegate.writeSharedPreferences("connectedToDemo", "false");
+        isDemoConnected = "false";
 
         if (NFADelegate.isConnectedFromLandingPage) {
             NFADelegate.isConnectedFromLandingPage = false;
