@@ -115,6 +115,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
 
         setHasOptionsMenu(true)
 
+        isMenuInflated = false
         initObservers()
 
         fetchAlarmDetails()
@@ -123,7 +124,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
     }
 
     private fun setUpToolbar() {
-        // This is called on every details emission. The flag registers the provider only once, and
+        // This is called on every details emission. The flag registers the provider once per view, and
         // the isInitialized check is needed because sharing reads alarmProperties.
         if (::alarmProperties.isInitialized &&!isMenuInflated) {
           menuProvider = object : MenuProvider {
@@ -315,6 +316,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
      * with a spinner.
      */
     private suspend fun pingOrTraceDevice(isPing : Boolean, deviceName : String){
+        var shownDialog: AlertDialog? = null
         try{
             val connectivityManager = NFADelegate.delegate.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val isNetworkAvailable = connectivityManager.isNetworkAvailable()
@@ -338,6 +340,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
             alertViewRef.progress.root.isVisible = true
             alertViewRef.message.isVisible = false
             val alertDialog = alertDialogBuilder.create()
+            shownDialog = alertDialog
             // The dialog is shown before the suspending request, so the spinner stays visible
             // while the call waits.
             alertDialog.show()
@@ -376,6 +379,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
         }catch(err : Exception){
             // Any thrown failure, including a response that is not valid JSON, is reported through
             // showResultMessage.
+            shownDialog?.dismiss()
             val message = getCustomExceptionMessage(err)
             showResultMessage(message)
         }
@@ -496,6 +500,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
                     if(second==null)
                         return@observe
                     binding.notesLoading.section.visibility = View.GONE
+                    binding.notesListEmptyView.visibility = View.GONE
                     if (second.isEmpty()) {
                         binding.notesList.removeAllViews()
                         binding.notesTitle.text="Notes"
@@ -819,7 +824,7 @@ class NewAlarmDetailsFragment : BaseFragment() {
             // trimMargin strips everything up to each "|" and drops blank first and last lines.
             val shareText =
                     """
-                    ${ getString(R.string.message) + " : " + alarmDetailsModel.message}
+                    |${ getString(R.string.message) + " : " + alarmDetailsModel.message}
                     |
                     |${getString(R.string.source) + " : " + alarmDetailsModel.displayName}
                     |${getString(R.string.alarm_severity) + " : " + alarmDetailsModel.severityString}
