@@ -160,7 +160,7 @@ public class SummaryFragment extends BaseFragment implements SwipeRefreshLayout.
             deviceCategory = summaryBundle.getString("device_category");
             deviceIP = summaryBundle.getString("device_ip");
         }
-        super.onCreate(summaryBundle);
+        super.onCreate(savedInstanceState);
     }
 
     private void constructEmptyLayout(LinearLayout emptyLayout, String message, int imageId) {
@@ -208,8 +208,8 @@ public class SummaryFragment extends BaseFragment implements SwipeRefreshLayout.
         speedout_chart.setTargetValue(getChartTargetValue(OUT), "");
 
         // UtilIN and UtilOUT must be integer strings such as "45".
-        Utilization utilIn = new Utilization(getActivity(), null, Integer.parseInt(UTILIN), 60);
-        Utilization utilOut = new Utilization(getActivity(), null, Integer.parseInt(UTILOUT), 60);
+        Utilization utilIn = new Utilization(getActivity(), null, parseUtilization(UTILIN), 60);
+        Utilization utilOut = new Utilization(getActivity(), null, parseUtilization(UTILOUT), 60);
 
         speedInSize.setText(IN);
         speedOutSize.setText(OUT);
@@ -226,12 +226,25 @@ public class SummaryFragment extends BaseFragment implements SwipeRefreshLayout.
         return;
     }
 
+    private int parseUtilization(String value) {
+        try {
+            return Math.round(Float.parseFloat(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private float getChartTargetValue(String targetValue) {
         // The first space-separated token must parse as a float. An empty value throws
         // NumberFormatException.
         String[] value = targetValue.split(" ");
 
-        float floatValue = Float.valueOf(value[0]);
+        float floatValue;
+        try {
+            floatValue = Float.valueOf(value[0]);
+        } catch (NumberFormatException e) {
+            floatValue = 0f;
+        }
         // Rounding the float value to the nearest integer value
         floatValue = Math.round(floatValue);
         return floatValue;
@@ -255,7 +268,7 @@ public class SummaryFragment extends BaseFragment implements SwipeRefreshLayout.
         }
 
         String speedValue = innerObject.optString("speed", "");
-        if (speedValue == null) {
+        if (speedValue.length() == 0) {
             speedValue = innerObject.optString("Speed", "");
         }
 
@@ -400,10 +413,13 @@ public class SummaryFragment extends BaseFragment implements SwipeRefreshLayout.
             }
             // A successful load clears the failure flag, so later refreshes use the spinner again.
             isExceptionTraced = false;
+            emptyLayout.setVisibility(View.GONE);
             try {
                 parseSummaryReport(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                constructEmptyLayout(emptyLayout, e.getMessage(), R.drawable.ic_server_error);
+                isExceptionTraced = true;
             }
         }
     }
