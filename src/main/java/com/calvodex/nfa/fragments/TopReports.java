@@ -172,9 +172,10 @@ public class TopReports extends BaseFragment implements AdapterView.OnItemClickL
                 ex = e;
             } catch (JSONException e) {
                 e.printStackTrace();
+                topNReports = null;
             }
-            // After a JSONException the field is returned as it stands, holding whatever the last
-            // successful fetch stored.
+            // After a JSONException the field is cleared, so no earlier fetch's report is
+            // returned.
             return topNReports;
         }
 
