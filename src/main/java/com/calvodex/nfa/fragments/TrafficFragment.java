@@ -277,6 +277,7 @@ public class TrafficFragment extends BaseFragment implements AdapterView.OnItemS
 		if (temp != null)
 			tempArray = temp.optJSONArray(devName);
 
+		devTrafficList.clear();
 		if (tempArray != null) {
 
 			// The x values go in at index 0 and the y values at index 1, the order
@@ -529,9 +530,10 @@ public class TrafficFragment extends BaseFragment implements AdapterView.OnItemS
 				ex = e;
 
 			} catch (JSONException e) {
-				// On a parse failure resultString is still returned, so the graphs are built from
-				// whatever fields were set before the exception.
+				// On a parse failure null is returned, and onPostExecute shows the error_data
+				// layout.
 				e.printStackTrace();
+				resultString = null;
 			}
 
 			return resultString;
@@ -546,6 +548,7 @@ public class TrafficFragment extends BaseFragment implements AdapterView.OnItemS
 			}
 			if (actionbarPullToRefresh.isRefreshing())
 				actionbarPullToRefresh.setRefreshing(false);
+			setLoadingLayoutVisibility(false);
 
 			if (ex != null) {
 				setEmptyLayout(ex.getMessage(), R.drawable.ic_server_error);
