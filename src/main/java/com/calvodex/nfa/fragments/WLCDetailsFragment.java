@@ -200,6 +200,7 @@ public class WLCDetailsFragment extends BaseFragment{
                     setEmptyLayout(getString(R.string.error_data), R.drawable.ic_nodata);
                 }
             } catch (JSONException e) {
+                setEmptyLayout(getString(R.string.error_data), R.drawable.ic_nodata);
             }
 
             // This also runs after an empty layout was shown. With nothing parsed, tablist is
@@ -209,7 +210,7 @@ public class WLCDetailsFragment extends BaseFragment{
             }
             // The tab count is read after the tabs are added above, so it equals tablist.size()
             // here.
-            WLCDetailsFragmentAdapter adapter = new WLCDetailsFragmentAdapter(getContext(), activity.getSupportFragmentManager(), tabLayout.getTabCount(), tablist, snapList,routerIdforTraffic,tabName,timePeriod,properties);
+            WLCDetailsFragmentAdapter adapter = new WLCDetailsFragmentAdapter(getContext(), getChildFragmentManager(), tabLayout.getTabCount(), tablist, snapList,routerIdforTraffic,tabName,timePeriod,properties);
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
