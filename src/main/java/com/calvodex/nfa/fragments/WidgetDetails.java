@@ -208,7 +208,6 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 		emptyLayout.setVisibility(LinearLayout.VISIBLE);
 		ImageView imageView = (ImageView) emptyLayout
 				.findViewById(R.id.emptyImage);
-		imageView.setImageResource(R.drawable.ic_nodata);
 
 		RobotoTextView messageTextView = (RobotoTextView) emptyLayout
 				.findViewById(R.id.emptyMessage);
@@ -217,6 +216,7 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 			emptyMessage = getString(R.string.no_data);
 			emptyImage = R.drawable.ic_nodata;
 		}
+		imageView.setImageResource(emptyImage != -1 ? emptyImage : R.drawable.ic_nodata);
 		messageTextView.setText(emptyMessage);
 		listView.setVisibility(View.GONE);
 	}
@@ -274,7 +274,9 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 					.getInventoryLists(JSONUtil.INSTANCE
 							.getInventoryCategory(checkCategory));
 
-			if (inventoryCursor.getCount() == 0) {
+			int inventoryCount = inventoryCursor.getCount();
+			inventoryCursor.close();
+			if (inventoryCount == 0) {
 				if (NFAUtil.INSTANCE.checkNetworkConnection()) {
 					dialog = createAlertDialog(true, checkCategory);
 				} else {
@@ -399,6 +401,9 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 							.getColumnIndex("device_id")),
 					dialogView);
 		}
+		if (deviceCursor.getCount() == 0) {
+			deviceCursor.close();
+		}
 
 		if (JSONUtil.INSTANCE.isWidgetSupportedDNS(widgetId)) {
 			Spinner chartDNS = (Spinner) dialogView.findViewById(R.id.chart_dns);
@@ -466,6 +471,7 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 	class WidgetDataTask extends AsyncTask<Void, Void, JSONObject> {
 
 		ResponseFailureException exception = null;
+		JSONException parseError = null;
 
 		@Override
 		protected void onPreExecute() {
@@ -500,6 +506,7 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 			} catch (ResponseFailureException exp) {
 				exception = exp;
 			} catch (JSONException e) {
+				parseError = e;
 				e.printStackTrace();
 			}
 			return responseObject;
@@ -518,6 +525,9 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 			setLoadingVisibility(false);
 			if (exception != null) {
 				constructEmptyLayout(emptyLayout, exception.getMessage(),
+						R.drawable.ic_server_error);
+			} else if (parseError != null) {
+				constructEmptyLayout(emptyLayout, parseError.getMessage(),
 						R.drawable.ic_server_error);
 			} else {
 				chartArray = JSONUtil.INSTANCE
@@ -556,6 +566,7 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 	class FetchInventory extends AsyncTask<Integer, Void, String> {
 
 		ResponseFailureException exception = null;
+		IOException ioError = null;
 		private View view = null;
 
 		public FetchInventory(View view) {
@@ -583,6 +594,7 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 			} catch (ResponseFailureException exp) {
 				exception = exp;
 			} catch (IOException e) {
+				ioError = e;
 				e.printStackTrace();
 			}
 
@@ -594,9 +606,10 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 
 			super.onPostExecute(result);
 			this.view.findViewById(R.id.pageLoadingView).setVisibility(View.GONE);
-			if (exception != null) {
+			if (exception != null || ioError != null) {
 				this.view.findViewById(R.id.edit_container).setVisibility(View.GONE);
-				((RobotoTextView) this.view.findViewById(R.id.emptyMessage)).setText(exception.getMessage());
+				((RobotoTextView) this.view.findViewById(R.id.emptyMessage)).setText(
+						exception != null ? exception.getMessage() : ioError.getMessage());
 				((ImageView) this.view.findViewById(R.id.emptyImage)).setImageResource(R.drawable.ic_server_error);
 				this.view.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
 			} else {
@@ -773,10 +786,14 @@ public class WidgetDetails extends BaseFragment implements View.OnClickListener,
 				JSONUtil.INSTANCE.getInventoryCategory(widgetCategory), id);
 
 		if (interfaceCursor.getCount() != 0) {
+			if (interfaces.getAdapter() instanceof DeviceSpinnerAdapter) {
+				((DeviceSpinnerAdapter) interfaces.getAdapter()).cursor.close();
+			}
 			setDeviceSpinnerAdapter(interfaces, interfaceCursor, widgetCategory);
 			interfaces.setSelection(chartInterface);
 			setDeviceAdapterSelectedPosition(chartInterface);
 		} else {
+			interfaceCursor.close();
 			EditText noInterface = (EditText) view
 					.findViewById(R.id.chart_no_interface);
 			noInterface.setText(getString(R.string.no) + " "
