@@ -10,6 +10,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -109,8 +110,8 @@ public class WidgetDetailsV12 extends BaseFragment implements AdapterView.OnItem
 		// widgetData stays null when the network check fails or the lookup yields nothing. The
 		// fragment then returns no view.
 		if(widgetData == null){
-			if(je != null){
-				constructEmptyLayout(emptyLayout, je.getMessage(), R.drawable.ic_server_error, null);
+			if(je != null && emptyLayout != null){
+				constructEmptyLayout(emptyLayout, je.getMessage(), R.drawable.ic_server_error, widgetType);
 			}
 			return null;
 		}
@@ -351,8 +352,8 @@ else{
 					seriesXvalues = JSONUtil.INSTANCE.parseTopIn(dataIn, 0);
 					yAxesValues = JSONUtil.INSTANCE.parseTopIn(dataIn, 0);
 					// topGraphareaArray is a field, so entries from earlier calls stay in it.
-					topGraphareaArray.add(i,JSONUtil.INSTANCE.parseTopIn(dataIn, 1));
-					dataChartIn.add(i, JSONUtil.INSTANCE.parseTopIn(dataIn, 1));
+					topGraphareaArray.add(JSONUtil.INSTANCE.parseTopIn(dataIn, 1));
+					dataChartIn.add(JSONUtil.INSTANCE.parseTopIn(dataIn, 1));
 				}
 			}
 			// One flag per series; 1 means drawn. Every series starts visible.
@@ -444,7 +445,7 @@ This method constructs the zohoChart
 				label.setText(intfNames.get(i));
 				label.setTextColor(Color.BLACK);
 				int textSize = getResources().getDimensionPixelSize(R.dimen.previewcontent);
-				label.setTextSize(textSize);
+				label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				intfLayout.addView(label);
 				final int finalI = i;
 				// Held in a one-element array so the anonymous listener can write it.
@@ -609,10 +610,8 @@ This method constructs the zohoChart
 										int dvalue = Character.getNumericValue(array.charAt(j));
 										int i1=0;
 										while (iter.hasNext()) {
+											eachColumn = iter.next();
 											if(i1 ==dvalue) {
-												for (int k = 0; k <= dvalue; k++) {
-													eachColumn = iter.next();
-												}
 												eachValue = dataObject.getString(eachColumn);
 												break;
 											}
@@ -696,6 +695,9 @@ This method constructs the zohoChart
 										String targetName = singleDataObj.optString("TARGETNAME");
 										values.add(new StringBuilder(targetValue).append(" --> ").append(targetName).toString());
 										break;
+									default:
+										values.add("");
+										break;
 								}
 								}
 							}
@@ -725,7 +727,7 @@ This method constructs the zohoChart
 										TextView tableTextView = new TextView(getActivity());
 										tableTextView.setPadding(2, 0, 0, 0);
 										tableTextView.setTextColor(Color.BLACK);
-										tableTextView.setText(values.get(j).toString());
+										tableTextView.setText(j < values.size() ? values.get(j) : "");
 										tableTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 										tableTextView.setLayoutParams(rowParams);
 										tableTextView.setTextSize(12);
