@@ -49,6 +49,7 @@ import com.calvodex.nfa_core.utils.getCustomExceptionMessage
 import com.zoho.apptics.analytics.AppticsEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -440,6 +441,11 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
         updateSearchOption()
     }
 
+    override fun onDestroy() {
+        alarmScope.coroutineContext.cancelChildren()
+        super.onDestroy()
+    }
+
     private fun checkForFilterChangeNUpdate() {
         val currentQuery = GlobalFilterQueryHolder.getQuery(filterKey, "{}")
         val encodedQuery = convertJSONData2URLEncoded(currentQuery)
@@ -541,6 +547,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
 
     private fun traceRoute(deviceName: String) {
         alarmScope.launch {
+            var resultDialog: AlertDialog? = null
             try {
                 val connectivityManager =
                     NFADelegate.delegate.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -570,6 +577,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                 // The dialog is shown with the progress view before the request, then switched to
                 // the message once the response arrives.
                 alertDialogBuilder.create().apply {
+                    resultDialog = this
                     show()
 
                     val prettyJson = ApiService.service.getTraceResponse(deviceName)
@@ -599,6 +607,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                     }
                 }
             } catch (e: Exception) {
+                resultDialog?.dismiss()
                 showResultMessage(e.getCustomExceptionMessage())
             }
         }
@@ -710,6 +719,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
         title: String = "Message",
         shouldShowInDialog: Boolean = false
     ) {
+        if (view == null) return
         if (shouldShowInDialog) {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(title).setMessage(msg)
@@ -827,6 +837,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
 
     private fun pingDevice(deviceName: String) {
         alarmScope.launch {
+            var resultDialog: AlertDialog? = null
             try {
                 val connectivityManager =
                     NFADelegate.delegate.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -852,6 +863,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
                 binding.progress.root.visibility = View.VISIBLE
                 binding.message.visibility = View.GONE
                 alertDialogBuilder.create().apply {
+                    resultDialog = this
                     show()
                     val prettyJson = ApiService.service.getPingResponse(deviceName)
                     val pingJSON = JSONObject(prettyJson)
@@ -877,6 +889,7 @@ class AlarmCategoryViewpagerFragment : BaseFragment() {
 
                 }
             } catch (e: Exception) {
+                resultDialog?.dismiss()
                 showResultMessage(e.getCustomExceptionMessage())
                 e.printStackTrace()
             }
