@@ -123,7 +123,7 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
                 val connectivityManager =
                     NFADelegate.delegate.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 if (!isNetworkAvailable(connectivityManager))
-                    data.value = Pair(ApiResult.NO_INTERNET, null)
+                    notes.value = Pair(ApiResult.NO_INTERNET, null)
                 else {
                     val apiResponse = ApiService.service.fetchAnnotations(alarmId = id)
                     // The response is either an object carrying a message or an array of notes
@@ -154,8 +154,10 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
 
                 }
             } catch (e: Exception) {
-                // Failures are only logged, and notes is not updated.
+                // Failures are logged and published as ERROR on notes, with the message as the
+                // one note's text that the observer reads.
                 e.printStackTrace()
+                notes.value = Pair(ApiResult.ERROR, listOf(AlarmDetailsModel.Note("", getCustomExceptionMessage(e), "", "")))
             }
         }
     }
