@@ -186,7 +186,9 @@ class AlarmsViewModel : ViewModel() {
                 }
 
             } catch (exception : Exception) {
-                // failures are ignored; the acknowledgement state is left unchanged
+                // failures are reported through the acknowledgement state
+                acknowlegementError = exception.getCustomExceptionMessage()
+                acknowledgementState.value = Pair(ApiResult.ERROR, acknowlegementError)
             }
         }
     }
@@ -216,7 +218,9 @@ class AlarmsViewModel : ViewModel() {
                 }
 
             } catch (exception : Exception) {
-                // failures are ignored; the acknowledgement state is left unchanged
+                // failures are reported through the acknowledgement state
+                acknowlegementError = exception.getCustomExceptionMessage()
+                acknowledgementState.value = Pair(ApiResult.ERROR, acknowlegementError)
             }
         }
     }
