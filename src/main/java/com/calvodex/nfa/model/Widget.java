@@ -24,6 +24,7 @@ public class Widget {
      * Holds at most 10 ids; slots never filled stay null.
      */
     public String[] widgetIdList = new String[10];
+    private int widgetIdCount = 0;
 
 
 
@@ -51,12 +52,12 @@ public class Widget {
     }
 
     /**
-     * Appends at slot i and then advances it, never replacing an earlier id. Calls on any Widget
-     * advance the same counter, and this class never resets it; once it reaches 10 the next call
-     * throws ArrayIndexOutOfBoundsException.
+     * Appends at this Widget's next free slot and then advances it, never replacing an earlier id.
+     * Once this Widget holds 10 ids the next call throws ArrayIndexOutOfBoundsException.
      */
     public void setWidgetIdList(String widgetIdList) {
-        this.widgetIdList[i] = widgetIdList;
+        this.widgetIdList[widgetIdCount] = widgetIdList;
+        widgetIdCount += 1;
         i+=1;
     }
 
