@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.calvodex.itom_common.modules.alarms.AlarmsModuleRoutes
 import com.calvodex.itom_common.modules.alarms.alarmsModule
@@ -55,7 +56,7 @@ class CommonAlarmsFragment : ComposeFunctionalitiesFragment() {
             setContent {
                 NFATheme {
                     val navController = rememberNavController()
-                    BackHandler(navController.navigateUp()) {}
+                    BackHandler(navController.currentBackStackEntryAsState().value != null && navController.previousBackStackEntry != null) { navController.navigateUp() }
                     // The start destination must be one of the routes alarmsModule registers on
                     // this graph, or NavHost cannot resolve it.
                     NavHost(
