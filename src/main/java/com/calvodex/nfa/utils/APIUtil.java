@@ -453,10 +453,12 @@ public enum APIUtil {
                 if (statusCode == 404) {
                     throw new ResponseFailureException(delegate.getString(R.string.request_timeout), 101);
                 }
+                throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
             } else if (statusCode >= 500 && statusCode < 600) {
                 if (statusCode == 599) {
                     throw new ResponseFailureException(delegate.getString(R.string.request_timeout), 101);
                 }
+                throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
             } else {
                 throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
             }
@@ -479,6 +481,10 @@ public enum APIUtil {
             throw new ResponseFailureException("Server not reachable.", 101); //No I18N
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof ResponseFailureException) {
+                throw (ResponseFailureException) e;
+            }
+            throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -539,12 +545,24 @@ public enum APIUtil {
         }
 
         String params1 = sbParams.toString();
-        DataOutputStream wr = new DataOutputStream(
-                conn.getOutputStream());
+        DataOutputStream wr = null;
+        try {
+            wr = new DataOutputStream(
+                    conn.getOutputStream());
 
-        wr.writeBytes(params1);
-        wr.flush();
-        wr.close();
+            wr.writeBytes(params1);
+            wr.flush();
+            wr.close();
+        } catch (IOException e) {
+            conn.disconnect();
+            if (wr != null) {
+                try {
+                    wr.close();
+                } catch (IOException ignored) {
+                }
+            }
+            throw e;
+        }
         try {
             InputStream in = new BufferedInputStream(conn.getInputStream());
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -574,10 +592,12 @@ public enum APIUtil {
                 HttpsURLConnection httpsUrlConnection = getHttpsUrlConnection(requestUrl, requestMethod, requiredTimeOut, 45000);
                 httpsUrlConnection.connect();
                 responseCode = httpsUrlConnection.getResponseCode();
+                httpsUrlConnection.disconnect();
             } else {
                 HttpURLConnection urlConnection = getHttpUrlConnection(requestUrl, requestMethod, requiredTimeOut, 45000);
                 urlConnection.connect();
                 responseCode = urlConnection.getResponseCode();
+                urlConnection.disconnect();
             }
             return responseCode;
         } catch (SocketTimeoutException e) {
