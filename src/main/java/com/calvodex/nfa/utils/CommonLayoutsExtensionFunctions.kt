@@ -178,6 +178,7 @@ fun AlarmsLayoutWithRefreshBinding.enableSearchBar(
         if (commonSearchbar.clearTextIcon.visibility == View.VISIBLE) {
             // A null query signals that the search was cleared.
             newSearchQueryReceived(null)
+            previousSearchQuery = ""
             commonSearchbar.searchTextInputEditText.apply {
                 setText("")
                 clearFocus()
@@ -207,6 +208,7 @@ fun AlarmsLayoutWithRefreshBinding.enableSearchBar(
             // search.
             if (previousSearchQuery.isNotEmpty() && s.isNullOrEmpty()) {
                 newSearchQueryReceived(null)
+                previousSearchQuery = ""
             }
         }
 
