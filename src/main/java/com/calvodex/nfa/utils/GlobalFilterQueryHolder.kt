@@ -64,7 +64,7 @@ object GlobalFilterQueryHolder {
         val queryBreakup = query.split("&")
         queryBreakup.forEach{ q ->
             if (q.isNotEmpty()) {
-                val query_q = q.split("=")
+                val query_q = q.split("=", limit = 2)
                 map[query_q[0]] = query_q[1]
             }
         }
