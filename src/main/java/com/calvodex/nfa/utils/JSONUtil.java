@@ -75,12 +75,15 @@ public enum JSONUtil {
             throws JSONException {
         HashMap<String, ArrayList<double[]>> hasMap = new HashMap<String, ArrayList<double[]>>();
         JSONObject obj = getJSONObject(response);
+        if (obj == null) return hasMap;
         JSONObject jsonObject = obj.optJSONObject(type);
+        if (jsonObject == null) return hasMap;
         Iterator<?> keys = jsonObject.keys();
         double xArr[], yArr[];
-        ArrayList<double[]> values = new ArrayList<double[]>();
+        ArrayList<double[]> values;
         while (keys.hasNext()) {
             String key = (String) keys.next();
+            values = new ArrayList<double[]>();
             JSONArray jArray = jsonObject.optJSONArray(key);
             if (jArray == null)
                 continue;
@@ -777,7 +780,7 @@ public enum JSONUtil {
         JSONArray chartdata;
 
         if (widGroupName.equals("Top N Devices by Speed Line Graph")) {
-            JSONObject j = jChartObject.optJSONObject("data").optJSONObject("data");
+            JSONObject j = jChartObject.optJSONObject("data") == null ? null : jChartObject.optJSONObject("data").optJSONObject("data");
             if (j == null || j.length() == 0) return null;
 
             chartdata = putInJSONArray(j);
@@ -862,6 +865,7 @@ public enum JSONUtil {
             return null;
         } else {
             JSONObject j = jChartObject.optJSONObject("data");
+            if (j == null) return null;
             JSONArray chartdata = j.optJSONArray("data");
             return chartdata;
         }
