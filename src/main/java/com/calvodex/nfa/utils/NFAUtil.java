@@ -280,8 +280,6 @@ public enum NFAUtil {
         object.put("password",password);
         object.put("userName",username);
         
-        apiUtil.postrequest(object,shouldAppendUserParam,shouldShowUrl);
-        
         String response = apiUtil.postrequest(object,shouldAppendUserParam,shouldShowUrl);
         return response;
     }
