@@ -48,5 +48,5 @@ fun isSSLValidationDisabled(
         }
     } catch (e: JSONException) {
     }
-    return (onlineSSLValidation!!.isNotEmpty() && onlineSSLValidation.toBoolean()) || onlineSSLValidation!!.isEmpty()
+    return onlineSSLValidation.isNotEmpty() && onlineSSLValidation.toBoolean()
 }
