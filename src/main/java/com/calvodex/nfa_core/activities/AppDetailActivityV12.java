@@ -69,12 +69,9 @@ public class AppDetailActivityV12 extends BaseFragment implements ViewPager.OnPa
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Arguments are read only when there is no saved state. On a restore, deviceName stays
-        // null.
-        if (savedInstanceState == null) {
-            this.savedInstanceState = getArguments();
-            deviceName = this.savedInstanceState.getString("app_name");
-        }
+        // Arguments are read on every creation, including a restore from saved state.
+        this.savedInstanceState = getArguments();
+        deviceName = this.savedInstanceState.getString("app_name");
         super.onCreate(savedInstanceState);
     }
 
@@ -102,6 +99,7 @@ public class AppDetailActivityV12 extends BaseFragment implements ViewPager.OnPa
         pagerAdapter = new AppsPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         slidingTabs.setupWithViewPager(pager);
+        pager.addOnPageChangeListener(this);
         slidingTabs.setBackgroundColor(getResources().getColor(R.color.success));
     }
 
@@ -156,19 +154,22 @@ public class AppDetailActivityV12 extends BaseFragment implements ViewPager.OnPa
     @Override
     public void onPageSelected(int position) {
         pagerPosition = position;
-        timePeriod = pagerAdapter.getSelectedFragment(pagerPosition).getTimePeriod();
+        // On a restore the pager reports the saved page before its fragments or the menu exist.
+        BaseFragment selected = pagerAdapter.getSelectedFragment(pagerPosition);
+        timePeriod = selected != null ? selected.getTimePeriod() : null;
         // A tab that never set a period falls back to "LastHour", matching the initial field
         // value.
         if (timePeriod == null)
             timePeriod = "LastHour";
-        nfaUtil.setMenuSelectedColor(menu_2.getItem(0), nfaUtil.getMenuId(timePeriod));
+        if (menu_2 != null)
+            nfaUtil.setMenuSelectedColor(menu_2.getItem(0), nfaUtil.getMenuId(timePeriod));
         updateOptionMenu();
     }
 
     public class AppsPagerAdapter extends FragmentPagerAdapter {
 
         /**
-         * This maps tab titles to live fragments. Entries are added in getItem and removed in
+         * This maps tab titles to live fragments. Entries are added in instantiateItem and removed in
          * destroyItem, so getSelectedFragment returns null for a page that is not currently
          * instantiated.
          */
@@ -187,6 +188,13 @@ public class AppDetailActivityV12 extends BaseFragment implements ViewPager.OnPa
         @Override
         public int getCount() {
             return arr.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragmentMap.put(arr[position], (BaseFragment) fragment);
+            return fragment;
         }
 
         @Override
