@@ -91,8 +91,8 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
         pager = (ViewPager) parentView.findViewById(R.id.inventory_pager);
         // setTabStripProps uses the pager, loading and empty views, so it must run after the
         // lookups above.
-        setTabStripProps();
         checkIsForDevice();
+        setTabStripProps();
         initActionbar();
 
         return parentView;
@@ -100,9 +100,9 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Arguments are read only on first creation; on a re-creation the category and names keep
-        // whatever values the fields already hold.
-        if(savedInstanceState==null) {
+        // Arguments are read whenever this instance has not yet taken them, including on a
+        // re-creation, so the category and names are always set.
+        if(this.savedInstanceState==null) {
             this.savedInstanceState = getArguments();
             deviceCategory = this.savedInstanceState.getString("device_category");
             deviceName = this.savedInstanceState.getString("device_name");
@@ -158,6 +158,7 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
         // drop out of the adapter's map.
         pager.setOffscreenPageLimit(1);
         pager.setPageTransformer(true, new ZoomOutPageTransformer());
+        pager.addOnPageChangeListener(this);
         // Tabs adapter for the tabs
         pagerAdapter = new InventoryPagerAdapter(getChildFragmentManager());
         // The shared report URL maps are cleared before any load, so tabs never see URLs left over
@@ -224,8 +225,8 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
             }else{
                 try{
                     JSONObject res = new JSONObject(response);
-                    // When snapDetails or a non-empty snapList is absent, no view visibility is
-                    // changed here.
+                    // When snapDetails or a non-empty snapList is absent, the no-data view is
+                    // shown below.
                     if(res.has("snapDetails")){
                         res = res.optJSONObject("snapDetails");
                         if(res!=null && res.has("snapList")){
@@ -268,10 +269,14 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
                             }
                         }
                     }
+                    if (pager.getAdapter() == null) {
+                        loadingView.setVisibility(View.GONE);
+                        constructEmptyLayout((LinearLayout) emptyView,null,R.drawable.ic_nodata);
+                    }
                 }catch (Exception e){
-                    pager.setVisibility(View.VISIBLE);
+                    pager.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.GONE);
+                    constructEmptyLayout((LinearLayout) emptyView,null,R.drawable.ic_nodata);
                 }
             }
         }
@@ -434,6 +439,14 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
             return fragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            // A tab re-attached after destroyItem, or restored with this screen, skips getItem.
+            fragmentMap.put(titleList.get(position), (BaseFragment) fragment);
+            return fragment;
+        }
+
         /**
          * Returns null for a tab whose fragment has been destroyed or not yet created.
          */
@@ -450,6 +463,14 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
             // already destroyed.
             fragmentMap.remove(title);
 
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object obj) {
+            super.destroyItem(container, position, obj);
+            // Dropping the entry keeps getSelectedFragment from returning a fragment the pager has
+            // already destroyed.
+            fragmentMap.remove(titleList.get(position));
         }
     }
 
@@ -486,12 +507,14 @@ public class InventoryDetails extends BaseFragment implements ViewPager.OnPageCh
         if(pagerAdapter!=null) {
             int count   = pagerAdapter.getCount();
             for (int i=0; i < count; i++) {
-                // Each tab fragment is cleared, detached and removed through the activity's
-                // fragment manager, with one back-stack pop per tab.
-                BaseFragment fragment = (BaseFragment) pagerAdapter.getItem(i);
+                // Each live tab fragment is cleared, detached and removed through this screen's
+                // child fragment manager, with one back-stack pop per tab.
+                BaseFragment fragment = pagerAdapter.getSelectedFragment(i);
+                if (fragment == null)
+                    continue;
                 fragment.clearMemory();
                 fragment.onDetach();
-                FragmentManager fm = requireActivity().getSupportFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.remove(fragment);
                 ft.commit();
