@@ -68,8 +68,8 @@ public class AppsCursorAdapterV12 extends RecyclerView.Adapter<AppsCursorAdapter
         try{
             trafficPercent = Float.valueOf(percentage);
         }catch(NumberFormatException nfe){}
-        // The bands are: below 25 is success, below 50 is fifty, below 75 is seventy_five, below
-        // 100 is hundred. For example, "60" is tinted with seventy_five.
+        // The bands are: below 25 is success, below 50 is fifty, below 75 is seventy_five, 75 and
+        // above is hundred. For example, "60" is tinted with seventy_five.
         int item = R.color.success;
         if (trafficPercent < 25){
             item = R.color.success;
@@ -77,7 +77,7 @@ public class AppsCursorAdapterV12 extends RecyclerView.Adapter<AppsCursorAdapter
             item = R.color.fifty;
         } else if (trafficPercent < 75){
             item = R.color.seventy_five;
-        } else if (trafficPercent < 100){
+        } else {
             item = R.color.hundred;
         }
         return item;
