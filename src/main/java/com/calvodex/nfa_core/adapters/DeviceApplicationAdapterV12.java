@@ -95,10 +95,10 @@ public class DeviceApplicationAdapterV12 extends ArrayAdapter<JSONArray> {
     }
 
     private int getColor(int position){
-        int resource = R.color.status_down;
+        int color = context.getResources().getColor(R.color.status_down);
         if(position < colorsArray.length)
-            resource = colorsArray[position];
-        return resource;
+            color = colorsArray[position];
+        return color;
     }
 
     /**
