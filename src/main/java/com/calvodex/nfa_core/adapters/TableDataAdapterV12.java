@@ -104,12 +104,13 @@ public  class TableDataAdapterV12 extends ArrayAdapter<JSONArray> {
 			holder.inLabel.setText(intrafficlabel);
 			holder.outLabel.setText(outtrafficlabel);
 		} else {
+			holder.interfaceName.setVisibility(View.GONE);
 			holder.inLabel.setText(intrafficlabel);
 			holder.outLabel.setText(outtrafficlabel);
 		}
 
 		if(isFromWidget) {
-			GradientDrawable drawable = (GradientDrawable) holder.statusView.getBackground();
+			GradientDrawable drawable = (GradientDrawable) holder.statusView.getBackground().mutate();
 			drawable.setColor(getColor(position));
 		}
 		return convertView;
