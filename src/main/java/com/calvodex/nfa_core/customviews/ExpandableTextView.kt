@@ -26,6 +26,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun setCustomMaxLines(customMaxLines: Int) {
         this.customMaxLines = customMaxLines
+        isExpanded = false
         maxLines = customMaxLines
         invalidate()
     }
