@@ -257,6 +257,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 lengthOfDict = cursorLength.getInt(0);
             }
         }
+        cursorLength.close();
 
         Integer start = 0;
         Integer bufferLimit = 2096720;  // chunk size of about 2MB
@@ -282,8 +283,10 @@ public class DBHelper extends SQLiteOpenHelper {
                 widgetData[6] = cursor.getString(6);
                 data.add(widgetData);
             } else {
+                cursor.close();
                 return null;
             }
+            cursor.close();
             liteDatabase.close();
             return widgetData;
         } else {
@@ -300,17 +303,18 @@ public class DBHelper extends SQLiteOpenHelper {
                 widgetData[4] = cursor.getString(cursor.getColumnIndex("widgetadditional"));
                 widgetData[5] = cursor.getString(cursor.getColumnIndex("widgetType"));
 
-                // read the dict in chunks with SUBSTR, moving start past the previous end
-                // and shortening the last chunk to the remaining length
+                // read the dict in chunks with SUBSTR, each chunk starting right after the
+                // previous one and taking at most bufferLimit characters
                 for (int i = 0; i <= (lengthOfDict / bufferLimit); i++) {
                     // The loop runs lengthOfDict / bufferLimit + 1 times by integer division; a
                     // dict length of 5,000,000 gives 2 + 1 = 3 queries.
-                    String dictData = "SELECT SUBSTR( widgetDataDict," + start + " ," + end + ")" + " FROM widget_data" + " WHERE widgetID" + " = ?";
+                    String dictData = "SELECT SUBSTR( widgetDataDict," + (i * bufferLimit + 1) + " ," + bufferLimit + ")" + " FROM widget_data" + " WHERE widgetID" + " = ?";
                     Cursor dataCursor = db.rawQuery(dictData, new String[]{widgetId});
                     dataCursor.moveToFirst();
                     if (dataCursor.getColumnCount() > 0) {
                         sb.append(dataCursor.getString(0));
                     }
+                    dataCursor.close();
                     start = end + 1;    // add +1 to avoid duplication of index
                     if ((lengthOfDict - end) < bufferLimit) {
                         end = start + (lengthOfDict - end) - 1;  // -1 for unique index
@@ -322,8 +326,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
             } else {
+                cursor.close();
                 return null;
             }
+            cursor.close();
             widgetData[6] = sb.toString();
             data.add(widgetData);
             liteDatabase.close();
