@@ -86,6 +86,7 @@ public class DBProvider extends ContentProvider {
 
         // Query the DB and get the result as a cursor
         Cursor cursor = database.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
 
         return cursor;
     }
