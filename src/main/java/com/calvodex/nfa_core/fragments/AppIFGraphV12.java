@@ -8,6 +8,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -311,7 +312,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                     if (arg == 0) {
                         defaultSpinnerValue = jObject.optString("value");
                         if (param.equalsIgnoreCase("granularity")) {
-                            granularity = defaultSpinner2Value;
+                            granularity = defaultSpinnerValue;
                         }
                     } else {
                         defaultSpinner2Value = jObject.optString("value");
@@ -548,7 +549,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                     (RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             interfaceName.setText(names.get(j));
             interfaceName.setTextColor(Color.BLACK);
-            interfaceName.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+            interfaceName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
             layoutInside.addView(interfaceName);
             final int interfaceIndex = j;
             final    double[] xValuesCopy = xdoubleValueCopy;
@@ -627,7 +628,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
         yAxisTitle.setTextSize(10);
         RobotoTextView xAxisTitle = new RobotoTextView(getActivity());
         xAxisTitle.setText(name);
-        xAxisTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.axis_title));
+        xAxisTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.axis_title));
         xAxisTitle.setTextColor(getActivity().getResources().getColor(R.color.menu_selector));
         xAxisTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         xAxisTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -728,7 +729,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                     spinnerItemChanged = true;
                     String value = spinnerMap.get(reportSelected);
                     for (Map.Entry<String, String> entry : spinnerMap.entrySet()) {
-                        if ((entry.getValue()).equalsIgnoreCase(reportSelected)) {
+                        if (getDisplayText(entry.getKey()).equalsIgnoreCase(reportSelected)) {
                             value = entry.getValue();
                         }
                     }
@@ -741,7 +742,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                     String value = spinner2Map.get(reportSelected);
                     if (urlString != null) {
                         for (Map.Entry<String, String> entry : spinner2Map.entrySet()) {
-                            if ((entry.getValue()).equalsIgnoreCase(reportSelected)) {
+                            if (getDisplayText(entry.getKey()).equalsIgnoreCase(reportSelected)) {
                                 value = entry.getValue();
                             }
                         }
@@ -763,6 +764,13 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
 
     }
 
+    private String getDisplayText(String key) {
+        if (properties != null && properties.getProperty(key) != null) {
+            return properties.getProperty(key);
+        }
+        return key;
+    }
+
     /**
      * Only two radio buttons exist. The first paramData entry labels radioButton1, and each later
      * entry relabels radioButton2. A change of selection stores the button text and reloads.
@@ -776,16 +784,16 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                 for (int j = 0; j < paramData.length(); j++) {
                     JSONObject jObjectchild = paramData.optJSONObject(j);
                     String checkKey = jObjectchild.optString("key");
-                    String checkValue = jObjectchild.optString("key");
+                    String checkValue = jObjectchild.optString("value");
                     radioMap.put(checkValue, checkKey);
                     if (j == 0) {
                         radioButton1.setText(checkValue);
-                        if (defaultValue.equalsIgnoreCase("value")) {
+                        if (!isRadiobuttonchanged && defaultValue.equalsIgnoreCase(checkKey)) {
                             radioButton1.setChecked(true);
                         }
                     } else {
                         radioButton2.setText(checkValue);
-                        if (defaultValue.equalsIgnoreCase("value")) {
+                        if (!isRadiobuttonchanged && defaultValue.equalsIgnoreCase(checkKey)) {
                             radioButton2.setChecked(true);
                         }
                     }
@@ -903,12 +911,13 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                     }
                     response = NFAUtil.INSTANCE.getAppInfGraphs(timePeriod, isLayer7, appVal, reportType,null);
                 }
-                // Parsing runs here, off the main thread. A malformed body leaves the previous
-                // graph list in place.
+                // Parsing runs here, off the main thread. A malformed body is treated as an
+                // empty response.
                 parseAppGraphData(response);
             } catch (ResponseFailureException rfe) {
                 ex = rfe;
             } catch(JSONException ex){
+                response = null;
             }
 
             return response;
