@@ -7,6 +7,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -148,14 +149,14 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
     //reading the graph data and the yAxis name from the response
     private void parseDeviceReport(String response) throws JSONException {
         JSONObject jsonResponse = jUtil.getJSONObject(response);
-        if (nfaUtil.isDataNotAvailable(jsonResponse))
+        if (nfaUtil.isDataNotAvailable(jsonResponse)) {
+            graphData = new JSONArray();
             return;
-        // An empty or missing GraphData array keeps the previously loaded series, while yAxis is
+        }
+        // An empty or missing GraphData array clears the previously loaded series, while yAxis is
         // always overwritten, with an empty string when absent.
         JSONArray data = jsonResponse.optJSONArray("GraphData");
-        if (data != null && data.length() > 0) {
-            graphData = data;
-        }
+        graphData = data != null ? data : new JSONArray();
         yAxesName = jsonResponse.optString("yAxis");
     }
 
@@ -187,7 +188,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
             } catch (ResponseFailureException re) {
                 ex = re;
             } catch (JSONException re) {
-
+                response = null;
             }
             return response;
         }
@@ -199,6 +200,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
             if (!isAdded()) {
                 return;
             }
+            setLoadingLayoutVisibility(false);
             if (ex != null) {
                 setEmptyLayout(ex.getMessage(), R.drawable.ic_server_error);
                 return;
@@ -207,7 +209,6 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
                 setEmptyLayout(getString(R.string.error_data), R.drawable.ic_nodata);
                 return;
             }
-            setLoadingLayoutVisibility(false);
             try {
                 generateAppTraffic();
             } catch (ParseException pe) {
@@ -301,6 +302,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
         View chart = ChartUtil.INSTANCE.generateLinegraphZohoGraph(getActivity(), chartValues2, xAxesValues1, colors3, legendArrayList, false);
         if (chart != null) {
             emptyLayout.setVisibility(View.GONE);
+            trafficLayout.setVisibility(View.VISIBLE);
             CardView mainContainer = getChartCard(chart);
             trafficLayout.addView(mainContainer);
             RobotoTextView xAxisTitle = setAxesNames();
@@ -337,7 +339,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
                 top10LocationText.setLayoutParams(param);
                 top10LocationText.setText(legendArrayList.get(j));
                 top10LocationText.setTextColor(Color.BLACK);
-                top10LocationText.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+                top10LocationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
                 locationlegend_layout.addView(top10LocationText);
                 final int index = j;
                 final int[] legendsize = colors3;
@@ -415,7 +417,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
         yAxisTitle.setTextSize(10f);
         RobotoTextView xAxisTitle = new RobotoTextView(getActivity());
         xAxisTitle.setText(timePeriodName);
-        xAxisTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.axis_title));
+        xAxisTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.axis_title));
         xAxisTitle.setTextColor(getActivity().getResources().getColor(R.color.menu_selector));
         xAxisTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         xAxisTitle.setGravity(Gravity.CENTER_HORIZONTAL);
