@@ -287,7 +287,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
             deviceIp = bundle.getString("device_ip");
         }
 
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -533,7 +533,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
             textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             textView.setText(legendArray.get(index));
             textView.setTextColor(Color.BLACK);
-            textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
             linearLayout.addView(textView);
             final int finalI = index;
             final int[] finalLineChartLegendColors = lineChartLegendColors1;
@@ -556,7 +556,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
                     }
 
                     if (temp > 1) {
-                        if (visblestausFlag) {
+                        if (!visblestausFlag) {
                             boolcolors[finalI] = 0;
                         }
 
@@ -612,7 +612,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
 
         RobotoTextView xAxisTitle = new RobotoTextView(getActivity());
         xAxisTitle.setText(graphTitle);
-        xAxisTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.axis_title));
+        xAxisTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.axis_title));
         xAxisTitle.setTextColor(getActivity().getResources().getColor(R.color.menu_selector));
         xAxisTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         xAxisTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -656,6 +656,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         float dp = metrics.density;
 
+        columnNamesList.clear();
         for(int i = 0; i< colNamesList.length(); i++){
             // Empty column names and names containing showgraph are skipped. They get no header
             // and do not count toward the cells per row.
@@ -668,7 +669,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
 
             // Row -1 builds the header row. Later rows take their cells from topApps at the same
             // index.
-            for (int row = -1; row < columnNamesList.size(); row++) {
+            for (int row = -1; row < (topApps != null ? topApps.length() : 0); row++) {
                 if(row == -1){
                     TableRow tableRow = new TableRow(getContext());
                     TableLayout.LayoutParams tR = new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -785,8 +786,10 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
 
         if (!isDevice && urlString == null) {
             trafficLayout.setVisibility(View.GONE);
-        } else {
+        } else if (listViewLayout != null) {
             listViewLayout.setVisibility(View.GONE);
+        } else {
+            layout_2.setVisibility(View.GONE);
         }
     }
 
@@ -904,7 +907,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
                 Iterator<Map.Entry<String, String>> entries = spinnerMap.entrySet().iterator();
                 while (entries.hasNext()) {
                     Map.Entry<String, String> entry = entries.next();
-                    if (entry.getValue().equalsIgnoreCase(selected)) {
+                    if (properties != null && selected.equals(properties.getProperty(entry.getKey()))) {
                         key = entry.getValue();
                     }
                 }
@@ -974,7 +977,8 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
             } catch (ResponseFailureException e) {
                 exception = e ;
             } catch (JSONException e) {
-                // TODO - Handle errors
+                // The reply is dropped so onPostExecute shows the error view.
+                response = null;
             }
 
             return response;
@@ -997,6 +1001,8 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
 
             if( result == null){
                 constructEmptyLayout(emptyLayout, getString(R.string.error_data), R.drawable.ic_nodata);
+                spinner.setOnItemSelectedListener(ApplicationFragmentV12.this);
+                return ;
             }
             try {
                 generateCharts();
@@ -1135,15 +1141,15 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
 
                         JSONObject rowObject = paramData.optJSONObject(j);
                         String key = rowObject.optString("key");
-                        String value = rowObject.optString("key");
+                        String value = rowObject.optString("value");
                         radioMap.put(value,key);
                         if(j==0){
                             radioButton1.setText(value);
-                            if(defaultRadioValue.equalsIgnoreCase("value"))
+                            if(defaultRadioValue.equalsIgnoreCase(key))
                                 radioButton1.setChecked(true);
                         }else{
                             radioButton2.setText(value);
-                            if(defaultRadioValue.equalsIgnoreCase("value"))
+                            if(defaultRadioValue.equalsIgnoreCase(key))
                                 radioButton2.setChecked(true);
                         }
                     }
@@ -1156,7 +1162,7 @@ public class ApplicationFragmentV12 extends BaseFragment implements AdapterView.
                             loadingLayout.setVisibility(View.VISIBLE);
                             isRadiobuttonchanged =true;
                             RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
-                            selectedRadiovalue=radioButton.getText().toString();
+                            selectedRadiovalue=radioMap.get(radioButton.getText().toString());
                             String inval="IN";
                             initData(inval);
                         }
