@@ -44,7 +44,7 @@ import org.json.JSONException;
 /**
  * Lists Layer 7 or other apps from the local database through loaders: id 0 is the full list and
  * id 1 is filtered by searchString. GetAppsTask fetches fresh data over the network, then restarts
- * loader 0.
+ * the loader in use.
  */
 public class AppsFragmentV12 extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
         RecyclerItemClickListener.OnItemClickListener,
@@ -148,7 +148,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
     }
 
     private void loadData() {
-    getLoaderManager().restartLoader(0, null, this);
+    getLoaderManager().restartLoader(searchString != null && searchView != null && searchView.getQuery().length() > 0 ? 1 : 0, null, this);
 }
 
     public boolean isSearchViewOpened() {
@@ -345,6 +345,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
      */
     class GetAppsTask extends AsyncTask<Boolean, Void, String> {
         ResponseFailureException ex;
+        JSONException parseError;
 
         @Override
         protected void onPreExecute() {
@@ -364,6 +365,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
             } catch (ResponseFailureException ex) {
                 this.ex = ex;
             } catch (JSONException e) {
+                parseError = e;
             }
             return null;
         }
@@ -378,14 +380,14 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
             isPullToRefresh = false;
             if (appsRefreshLayout.isRefreshing())
                 appsRefreshLayout.setRefreshing(false);
-            if (ex != null) {
-                setEmptyView(R.drawable.ic_server_error, ex.getMessage());
+            if (ex != null || parseError != null) {
+                setEmptyView(R.drawable.ic_server_error, ex != null ? ex.getMessage() : parseError.getMessage());
                 return;
             }
             // The returned string is not used here. The list is rebuilt from the local database
-            // through loader 0.
+            // through the loader in use.
             loadData();
-            // Updated only when the fetch completed without a ResponseFailureException.
+            // Updated only when the fetch completed without an error.
             Constants.INSTANCE.appsFetchedTime = System.currentTimeMillis();
         }
     }
@@ -436,6 +438,8 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
     private void setNoDataEmptyView(int count) {
         if (count == 0)
             setEmptyView(R.drawable.ic_nodata, getString(R.string.no_data));
+        else
+            parentView.findViewById(R.id.emptyView).setVisibility(View.GONE);
     }
 
     private void setEmptyView(int id, String message) {
