@@ -58,7 +58,7 @@ public class BaseFragment extends Fragment {
                 return null;
             }
         };
-        super.onCreate(args);
+        super.onCreate(savedInstanceState);
     }
 
 
