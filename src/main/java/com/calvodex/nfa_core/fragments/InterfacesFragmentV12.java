@@ -7,6 +7,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.DeadObjectException;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -185,6 +186,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
             return;
         } else { // otherwise, make general empty layout gone
             emptyLayout.setVisibility(View.GONE);
+            trafficLayout.setVisibility(View.VISIBLE);
             yAxisTitle.setVisibility(View.VISIBLE);
         }
 
@@ -223,7 +225,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
             txt.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             txt.setText(intfc.get(g));
             txt.setTextColor(Color.BLACK);
-            txt.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
             intfgrid.addView(txt);
             final int finalI = g;
             final int[] finalColorsnew = colorsnew;
@@ -355,11 +357,10 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
             return;
         }
 
-        // An absent or empty dataset keeps the previous graphDataSet, so the earlier series are
+        // An absent or empty dataset leaves graphDataSet empty, so no earlier series are
         // drawn again.
         JSONArray dataSetArray = responseObj.optJSONArray("dataset");
-        if (dataSetArray != null && dataSetArray.length() > 0)
-            graphDataSet = dataSetArray;
+        graphDataSet = dataSetArray != null ? dataSetArray : new JSONArray();
         yAxesName = responseObj.optString("yaxis");
     }
 
@@ -460,6 +461,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
             } catch (ResponseFailureException e) {
                 ex = e;
             } catch (JSONException e) {
+                response = null;
             }
             return response;
         }
