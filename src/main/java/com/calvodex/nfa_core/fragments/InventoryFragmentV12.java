@@ -404,6 +404,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
             deviceBarRefreshLayout.setRefreshing(false);
         }
         deviceRecycler.setVisibility(View.VISIBLE);
+        parentView.findViewById(R.id.emptyView).setVisibility(View.GONE);
 
         // A new adapter is built when there is none or the current one is empty. When a new
         // adapter gets rows, the method returns before the empty view.
@@ -422,7 +423,9 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
             inventoryAdapter.changeCursor(newCursor);
             inventoryAdapter.notifyDataSetChanged();
             int count = newCursor.getCount();
-            return;
+            if (count > 0) {
+                return;
+            }
         }
 
         setEmptyView(R.drawable.ic_nodata, R.string.no_data);
@@ -574,6 +577,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
     class InventoryTask extends AsyncTask<String, Void, String> {
 
         ResponseFailureException ex;
+        IOException ioEx;
 
         @Override
         protected void onPreExecute() {
@@ -595,6 +599,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
             } catch (ResponseFailureException ex) {
                 this.ex = ex;
             } catch (IOException e) {
+                this.ioEx = e;
             }
             return null;
         }
@@ -618,6 +623,8 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
             loadData();
             if (ex != null) {
                 nfaUtil.showToastError(getActivity(), ex.getMessage());
+            } else if (ioEx != null) {
+                nfaUtil.showToastError(getActivity(), ioEx.getMessage());
             } else {
                 setActionbarListAdapter();
             }
