@@ -201,6 +201,7 @@ public class SummaryFragmentV12 extends BaseFragment implements SwipeRefreshLayo
                 return;
             } else {
                 isExceptionTraced = false;
+                emptyLayout.setVisibility(View.GONE);
             }
 
             try {
@@ -222,7 +223,7 @@ public class SummaryFragmentV12 extends BaseFragment implements SwipeRefreshLayo
             deviceCategory = safeArgs.getString("device_category");
             deviceIP = safeArgs.getString("device_ip");
         }
-        super.onCreate(safeArgs);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -279,8 +280,8 @@ public class SummaryFragmentV12 extends BaseFragment implements SwipeRefreshLayo
         }
         // The cast truncates, so "45.7" draws a bar of 45 while the label below still reads "45.7
         // %".
-        Utilization utilIn = new Utilization(getActivity(),null,(int)Double.parseDouble(UtilIN),60);
-        Utilization utilOut = new Utilization(getActivity(),null,(int)Double.parseDouble(UtilOUT),60);
+        Utilization utilIn = new Utilization(getActivity(),null,getUtilValue(UtilIN),60);
+        Utilization utilOut = new Utilization(getActivity(),null,getUtilValue(UtilOUT),60);
         speedInSize.setText(interface_name);
         speedOutSize.setText(interface_name_out);
         // Cleared first so each refresh replaces the bar instead of stacking another one.
@@ -298,8 +299,20 @@ public class SummaryFragmentV12 extends BaseFragment implements SwipeRefreshLayo
     private float getChartTargetValue(String str) {
         String values[] = str.split(" ");
         float value = 0.0f;
-        value = Float.valueOf(values[0]);
+        try {
+            value = Float.valueOf(values[0]);
+        } catch (NumberFormatException e) {
+            value = 0.0f;
+        }
         return Math.round(value);
+    }
+
+    private int getUtilValue(String str) {
+        try {
+            return (int) Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void setSummaryTrafficValues(JSONObject json_object) {
