@@ -105,14 +105,14 @@ public class TopReportsV12 extends BaseFragment implements AdapterView.OnItemSel
     }
 
     private void initData(String graphType) {
+        // graphType is recorded even when no request can be sent, so setTimePeriod reuses the
+        // last requested value.
+        this.graphType = graphType;
         if (!nfaUtil.checkNetworkConnection()) {
             nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
             constructEmptyLayout(emptyViewLayout, getString(R.string.no_network), R.drawable.ic_no_network);
             return;
         }
-        // graphType is recorded only when a request is actually sent. With no network the last
-        // value is kept, and setTimePeriod reuses it.
-        this.graphType = graphType;
         nfaUtil.executeAsyncTask(new GetTopNReports(), new String[]{reportType, graphType});
     }
 
@@ -375,7 +375,7 @@ public class TopReportsV12 extends BaseFragment implements AdapterView.OnItemSel
             } catch (ResponseFailureException e) {
                 ex = e;
             } catch (JSONException e) {
-
+                topNReports = null;
             }
             return topNReports;
         }
