@@ -360,7 +360,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
                         if (index == 0) {
                             defaultSpinnerValue = field.optString("value");
                             if (param.equalsIgnoreCase("granularity")) {
-                                granularity = defaultSpinner2Value;
+                                granularity = defaultSpinnerValue;
                             }
                         } else {
                             defaultSpinner2Value = field.optString("value");
@@ -820,7 +820,8 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
             } catch (ResponseFailureException e) {
                 ex = e;
             } catch (JSONException e) {
-                // do nothing
+                // an unparsable response is shown as the error_data state
+                return null;
             }
             return result;
         }
@@ -832,6 +833,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
             if (!isAdded()) {
                 return;
             }
+            setLoadingLayoutVisibility(false);
             if (ex != null) {
                 setEmptyLayout(ex.getMessage(), R.drawable.ic_server_error);
             } else if (result == null || result.equals("")) {
@@ -939,7 +941,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selItem = (String) parent.getItemAtPosition(position);
-        if (spinnerTouched) {
+        if (parent == spinner && spinnerTouched) {
             spinnerItemChanged = true;
             if (urlString != null) {
                 granularity = spinnerMap.get(selItem);
@@ -957,7 +959,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
             } else {
                 startGeneratingInterfaceGraph(selItem, position);
             }
-        } else if (spinner2Touched) {
+        } else if (parent == spinner2 && spinner2Touched) {
             spinner2ItemChanged = true;
             if (urlString != null) {
                 type = spinner2Map.get(selItem);
@@ -1004,10 +1006,11 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
                 if (Constants.b_NUMBER >= 12300) {
                     reportType = getString(R.string.device_traffic_out);
                     initData(reportType);
+                } else {
+                    enableLoadingLayout();
+                    setTopOutGraph(selectedText, -1);
+                    disableLoadingLayout();
                 }
-                enableLoadingLayout();
-                setTopOutGraph(selectedText, -1);
-                disableLoadingLayout();
             } else {
                 if (Constants.b_NUMBER >= 12300) {
                     reportType = getString(R.string.device_traffic_report);
