@@ -207,6 +207,7 @@ public class WLCDetailsFragment extends BaseFragment {
                         setEmptyLayout(getString(R.string.error_data), R.drawable.ic_nodata);
                     }
                 } catch (JSONException e) {
+                    setEmptyLayout(getString(R.string.error_data), R.drawable.ic_nodata);
                 }
 
                 // This runs even after an empty layout was shown, and gives zero tabs when nothing
@@ -217,7 +218,7 @@ public class WLCDetailsFragment extends BaseFragment {
 
                 // The page count comes from getTabCount() before setupWithViewPager, so it equals
                 // tablist.size().
-                final WLCDetailsFragmentAdapter adapter = new WLCDetailsFragmentAdapter(getContext(), activity.getSupportFragmentManager(), tabLayout.getTabCount(), tablist, snapList, routerIdforTraffic, tabName,timePeriod,properties);
+                final WLCDetailsFragmentAdapter adapter = new WLCDetailsFragmentAdapter(getContext(), getChildFragmentManager(), tabLayout.getTabCount(), tablist, snapList, routerIdforTraffic, tabName,timePeriod,properties);
                 viewPager.setAdapter(adapter);
                 viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
