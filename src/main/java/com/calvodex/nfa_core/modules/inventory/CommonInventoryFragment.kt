@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.calvodex.mes_utils.common.utils.ComposeNavAnimations
 import com.calvodex.nfa_core.R
@@ -50,7 +51,9 @@ class CommonInventoryFragment : ComposeFunctionalitiesFragment() {
             setContent {
                 NFATheme {
                     val navController = rememberNavController()
-                    val canHandleBackPress = navController.navigateUp()
+                    val currentEntry = navController.currentBackStackEntryAsState().value
+                    val canHandleBackPress =
+                        currentEntry != null && navController.previousBackStackEntry != null
 
                     // While enabled, system back presses are consumed without any action.
                     BackHandler(canHandleBackPress) {}
