@@ -51,7 +51,7 @@ class InterfacesViewModel : ViewModel() {
                 val respObj = JSONObject(response)
 
                 // Filters are loaded once per time frame; the time frame is recorded in additionalInfo
-                val filterExists: Boolean = (filterState.value.additionalInfo["timeFrame"] != null)
+                val filterExists: Boolean = (filterState.value.additionalInfo["timeFrame"] == timerFrame)
 
                 if (!filterExists) {
                     when (val filterResponse = InventoryViewModel.fetchInventoryFilter(timerFrame, "Interfaces", InterfacesListModel.Companion::parseFilters)) {
