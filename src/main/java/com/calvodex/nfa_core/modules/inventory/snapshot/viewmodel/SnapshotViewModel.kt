@@ -24,9 +24,11 @@ class SnapshotViewModel : ViewModel() {
     val selectedTabIndex = mutableIntStateOf(0)
 
     /**
-     * Shared by both fetches, so starting either one cancels whichever request is still running.
+     * Each fetch keeps its own job, so starting one cancels only its own earlier request.
      */
     private var activeJob: Job? = null
+
+    private var widgetJob: Job? = null
 
     fun fetchSnapshot(snapDetailsRoute: NFAInventoryModuleRoutes.NFASnapDetails) {
         activeJob?.cancel()
@@ -57,10 +59,10 @@ class SnapshotViewModel : ViewModel() {
         currentWidget: SnapDetailsModel.SnapWidget,
         snapDetailsRoute: NFAInventoryModuleRoutes.NFASnapDetails
     ) {
-        activeJob?.cancel()
+        widgetJob?.cancel()
         widgetState.value = APIResultWrapper.Loading()
 
-        activeJob = viewModelScope.launch {
+        widgetJob = viewModelScope.launch {
 
             val params = mutableMapOf<String, String>()
 
