@@ -9,6 +9,7 @@ import com.calvodex.mes_utils.common.utils.api_utils.forEachJsonObject
 import com.calvodex.nfa_core.NFACoreUtil
 import com.calvodex.nfa_core.R
 import com.calvodex.nfa_core.modules.common.api.ApiService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -159,11 +160,14 @@ class WLCViewModel : ViewModel() {
     val wlcTabsState =
         mutableStateOf<APIResultWrapper<List<WLCTab>>>(APIResultWrapper.Loading())
 
+    private var fetchTabsJob: Job? = null
+
     fun fetchFetchTabs(timeFrame: String) {
         // Reset to Loading first so a refetch with another time frame shows loading instead of the
         // old tabs.
         wlcTabsState.value = APIResultWrapper.Loading()
-        viewModelScope.launch {
+        fetchTabsJob?.cancel()
+        fetchTabsJob = viewModelScope.launch {
             // Whatever the call or parse returns, the state this sets is always a Success, so the
             // tab row never ends in an error state.
             val res: APIResultWrapper<List<WLCTab>> = APIResultWrapper.makeAPICall(
