@@ -245,7 +245,7 @@ sealed class WLCDataModel {
             fun parse(jsonObject: JSONObject): SSID {
                 val list = mutableListOf<DataModel>()
                 jsonObject.optJSONArray("ICONList").forEachJsonObject { item ->
-                    val id = item.optString("Id")
+                    val id = item.optString("ID")
                     val name = item.optString("Name")
                     val clrCode = item.optInt("clrCode")
                     val outTraffic = item.optString("outTraffic")
