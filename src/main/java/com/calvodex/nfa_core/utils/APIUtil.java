@@ -342,7 +342,10 @@ public enum APIUtil {
             // messages.
             throw new ResponseFailureException("Server not reachable.", 101);
         } catch (Exception ex) {
-            // any other failure, including a rejected response code, leaves the result null
+            // a rejected response code is passed on; any other failure leaves the result null
+            if (ex instanceof ResponseFailureException) {
+                throw (ResponseFailureException) ex;
+            }
         } finally {
             // At most one of the two connections is set per call. Both checks run so the open one
             // is released on every path, including thrown exceptions.
