@@ -75,5 +75,6 @@ class CustomMarkerRenderer(
             paint
         )
         layout.draw(canvas)
+        canvas.restore()
     }
 }
