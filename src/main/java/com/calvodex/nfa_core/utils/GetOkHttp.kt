@@ -7,7 +7,6 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,20 +14,16 @@ import okio.Buffer
 
 fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
     return try {
-        val trustAllCerts = TrustEverythingTrustManager()
-
-        // Install the all-trusting trust manager
-        val sslContext = SSLContext.getInstance("SSL")
-        sslContext.init(null, arrayOf<TrustManager>(trustAllCerts), SecureRandom())
-
-        // Create an ssl socket factory with our all-trusting manager
-        val sslSocketFactory = sslContext.socketFactory
         val builder = OkHttpClient.Builder()
-        builder.sslSocketFactory(
-            sslSocketFactory,
-            trustAllCerts as X509TrustManager
-        )
-        builder.hostnameVerifier { hostname, session -> hostname == session.peerHost }
+        // Certificates and host names get OkHttp's platform checks. Only a server the user turned
+        // SSL validation off for (its ssl_list entry "true") is trusted as it is.
+        if (isSSLValidationDisabled()) {
+            val trustAllCerts = TrustEverythingTrustManager()
+            val sslContext = SSLContext.getInstance("SSL")
+            sslContext.init(null, arrayOf<TrustManager>(trustAllCerts), SecureRandom())
+            builder.sslSocketFactory(sslContext.socketFactory, trustAllCerts)
+            builder.hostnameVerifier { _, _ -> true }
+        }
         builder
     } catch (e: Exception) {
         OkHttpClient.Builder()
