@@ -353,6 +353,8 @@ public enum JSONUtil {
         if (object == null || object.length() == 0)
             return value;
         JSONArray array = object.optJSONArray("data");
+        if (array == null)
+            return value;
         value = new double[array.length()];
         for (int i = 0; i < array.length(); i++) {
             JSONArray jsonArray = array.optJSONArray(i);
