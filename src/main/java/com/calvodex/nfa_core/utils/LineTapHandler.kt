@@ -78,7 +78,7 @@ internal class LineTapHandler(
             val closestValue = xAxisValues
                 .minByOrNull { abs(diff - it) }
 
-            val index = xAxisValues.indexOf(closestValue ?: 0)
+            val index = xAxisValues.indexOf(closestValue ?: 0.0)
 
             val utcTime = xAxisValues[index]
             val timestamp = Timestamp(utcTime.toLong())
