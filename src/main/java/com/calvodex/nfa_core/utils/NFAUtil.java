@@ -262,9 +262,13 @@ public enum NFAUtil
 				{
 					parameter = NFACoreUtil.INSTANCE.getReportUrl_parameters().get("Qos");
 				}
-				if (parameter != null)
+				if (parameter != null && !parameter.isEmpty())
 				{
 					url = url + "&" + parameter + "=" + value + "&TimeFrame=" + timeFrame;
+				}
+				else
+				{
+					url = url + "&TimeFrame=" + timeFrame;
 				}
 			}
 			if (resolveDns != null)
@@ -320,7 +324,7 @@ public enum NFAUtil
 			{
 				parameter = NFACoreUtil.INSTANCE.getReportUrl_parameters().get("Qos");
 			}
-			if (parameter != null)
+			if (parameter != null && !parameter.isEmpty())
 			{
 				// A RouterID parameter takes value; any other parameter name takes interfaceId.
 				if (parameter.equalsIgnoreCase("RouterID"))
@@ -331,6 +335,10 @@ public enum NFAUtil
 				{
 					url = url + "&" + parameter + "=" + interfaceId + "&TimeFrame=" + timeFrame;
 				}
+			}
+			else
+			{
+				url = url + "&TimeFrame=" + timeFrame;
 			}
 		}
 		else
