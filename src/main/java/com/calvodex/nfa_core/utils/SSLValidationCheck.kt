@@ -22,8 +22,8 @@ fun isSSLValidationDisabled(): Boolean {
             }
         }
     } catch (e: JSONException) {
-        // Unreadable SSL data leaves validation disabled
+        // Unreadable SSL data leaves validation enabled
     }
     return sslValidationDisabled.contentEquals("true", true)
-            || sslValidationDisabled.isEmpty()
+            && sslValidationDisabled.isNotEmpty()
 }
