@@ -43,12 +43,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 import utils.CredUtil
@@ -184,9 +186,13 @@ class WidgetFragment : Fragment() {
                 fail(e)
             } catch (e: IOException) {
                 fail(e)
+            } catch (e: JSONException) {
+                fail(ServerError(getString(R.string.no_data_available)))
             } finally {
-                loading.visibility = View.GONE
-                swipe.isRefreshing = false
+                if (isActive) {
+                    loading.visibility = View.GONE
+                    swipe.isRefreshing = false
+                }
             }
         }
     }
@@ -314,7 +320,7 @@ internal fun widgetChart(context: Context, widget: JSONObject, heightRes: Int): 
         "GraphArea", "lineGraph" -> series(type, data).mapIndexed { i, s ->
             val points = s.optJSONArray("data") ?: JSONArray()
             legend += colors[i % colors.size] to s.optString("seriesname")
-            DataSet((0 until points.length()).map { Entry(points.getJSONArray(it).getDouble(0), points.getJSONArray(it).getDouble(1)) },
+            DataSet((0 until points.length()).mapNotNull { points.optJSONArray(it)?.let { p -> if (p.optDouble(1).isNaN()) null else Entry(p.getDouble(0), p.getDouble(1)) } },
                 s.optString("seriesname"), ZChart.ChartType.LINE).apply {
                 setColor(colors[i % colors.size])
                 setDrawValues(false)
