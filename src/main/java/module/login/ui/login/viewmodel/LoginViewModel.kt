@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvodex.itom_common.utils.common.UserInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,6 +52,7 @@ class LoginViewModel : ViewModel() {
                     details.optString("message").ifEmpty { appContext.getString(R.string.common_error) }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A network failure shows its own message; an unreadable answer the common one.
                 (e as? IOException)?.message ?: appContext.getString(R.string.common_error)
             }
