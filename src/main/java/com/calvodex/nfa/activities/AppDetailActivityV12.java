@@ -132,6 +132,14 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A restored page is found by tag and skips getItem, so it is recorded here too.
+			Object fragment = super.instantiateItem(container, position);
+			fragmentMap.put(arr[position], (BaseFragment) fragment);
+			return fragment;
+		}
+
+		@Override
 		public Fragment getItem(int position) {
 			String title = (String) arr[position];
 			BaseFragment fragment = getFragment(position);
