@@ -103,7 +103,7 @@ public class TableDataAdapter extends ArrayAdapter<JSONArray> {
         }
         if (isFromWidget) {
             // statusView's background must be a GradientDrawable for this cast.
-            GradientDrawable gradientDrawable = (GradientDrawable) mHolder.statusView.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) mHolder.statusView.getBackground().mutate();
             gradientDrawable.setColor(getColor(position));
         }
         return convertView;

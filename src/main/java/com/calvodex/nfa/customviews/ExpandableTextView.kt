@@ -36,6 +36,7 @@ class ExpandableTextView : AppCompatTextView {
      */
     fun setCustomMaxLines(customMaxLines: Int) {
         this.customMaxLines = customMaxLines
+        isExpanded = false
         this.maxLines = customMaxLines
         invalidate()
     }

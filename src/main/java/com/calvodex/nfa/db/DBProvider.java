@@ -66,6 +66,7 @@ public class DBProvider extends ContentProvider {
         Cursor cursor;
         cursor = db.query(tableName, projection, selection, selectionArgs, null,
                 null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
 

@@ -181,7 +181,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
     }
 
     private void loadData() {
-        getLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(searchString != null && searchView != null && searchView.getQuery().length() > 0 ? 1 : 0, null, this);
     }
 
     public boolean isSearchViewOpened() {
@@ -476,6 +476,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
     class GetAppsTask extends AsyncTask<Boolean, Void, String> {
 
         ResponseFailureException ex;
+        JSONException parseError;
 
         @Override
         protected void onPreExecute() {
@@ -504,6 +505,7 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
                 ex = e;
             } catch (JSONException e) {
                 e.printStackTrace();
+                parseError = e;
             }
             return result;
         }
@@ -526,8 +528,8 @@ public class AppsFragmentV12 extends BaseFragment implements LoaderManager.Loade
                 appsRefreshLayout.setRefreshing(false);
             }
 
-            if (ex != null) {
-                setEmptyView(R.drawable.ic_server_error, ex.getMessage());
+            if (ex != null || parseError != null) {
+                setEmptyView(R.drawable.ic_server_error, ex != null ? ex.getMessage() : getString(R.string.error_data));
                 return;
             }
             loadData();

@@ -78,7 +78,7 @@ public class BaseFragment extends com.calvodex.nfa_core.fragments.BaseFragment {
                 return null;
             }
         };
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     public void checkIsForDevice() {

@@ -483,7 +483,9 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 			inventoryAdapter.setCategory(category);
 			inventoryAdapter.changeCursor(cursor);
 			inventoryAdapter.notifyDataSetChanged();
-			cursor.getCount();
+			if (cursor.getCount() <= 0) {
+				setEmptyView(R.drawable.ic_nodata, R.string.no_data);
+			}
 			return;
 		}
 		cursor.moveToFirst();

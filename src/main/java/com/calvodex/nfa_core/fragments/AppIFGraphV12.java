@@ -375,6 +375,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
      * favour of the no-data icon.
      */
     private void setEmptyLayout(String msg, int image) {
+        trafficLayout.removeAllViews();
         emptyLayout.setVisibility(View.VISIBLE);
         RobotoTextView emptyMessageTextView = (RobotoTextView) parentView.findViewById(R.id.emptyMessage);
         ImageView emptyImageView = (ImageView) parentView.findViewById(R.id.emptyImage);
@@ -411,15 +412,15 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
 
         JSONObject appGraphObj = jUtil.getJSONObject(response);
         JSONArray appGraphArr = new JSONArray();
-        if(nfaUtil.isDataNotAvailable(appGraphObj))
+        if(nfaUtil.isDataNotAvailable(appGraphObj)) {
+            ifGraphList = new JSONArray();
             return;
+        }
         appGraphArr = appGraphObj.optJSONArray("GraphData");
         if(appGraphArr==null){
         appGraphArr = appGraphObj.optJSONArray("graphData");
         }
-        if (appGraphArr != null && appGraphArr.length() > 0) {
-            ifGraphList = appGraphArr;
-        }
+        ifGraphList = appGraphArr != null ? appGraphArr : new JSONArray();
         yAxesName = appGraphObj.optString("yAxis");
     }
 
@@ -510,6 +511,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
             View report = ChartUtil.INSTANCE.generateLinegraphZohoGraph(getActivity(), allValue, xdoubleValueCopy, chartColorsArray, names,false);
             if (report != null) {
                 emptyLayout.setVisibility(View.GONE);
+                yAxisTitle.setVisibility(View.VISIBLE);
                 CardView cardView = getChartCard(report);
                 trafficLayout.addView(cardView);
                 RobotoTextView txtAxes = setAxesNames();
@@ -934,6 +936,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
             }
             // A server failure shows its own message. An empty or null body shows the generic
             // error text, and only a real body hides the loader and draws the chart.
+            setLoadingVisibility(false);
             if (ex != null) {
                 setEmptyLayout(ex.getMessage(), R.drawable.ic_server_error);
             } else if (s == null || s.equals("")) {

@@ -303,6 +303,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
         if (chart != null) {
             emptyLayout.setVisibility(View.GONE);
             trafficLayout.setVisibility(View.VISIBLE);
+            yAxisTitle.setVisibility(View.VISIBLE);
             CardView mainContainer = getChartCard(chart);
             trafficLayout.addView(mainContainer);
             RobotoTextView xAxisTitle = setAxesNames();

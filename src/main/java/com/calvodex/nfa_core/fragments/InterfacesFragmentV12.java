@@ -323,7 +323,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
         // x-axis title
         RobotoTextView xAxisTitle = new RobotoTextView(getActivity());
         xAxisTitle.setText(graphTitle);
-        xAxisTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.axis_title));
+        xAxisTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.axis_title));
         xAxisTitle.setTextColor(getActivity().getResources().getColor(R.color.menu_selector));
         xAxisTitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         xAxisTitle.setGravity(Gravity.CENTER_HORIZONTAL);

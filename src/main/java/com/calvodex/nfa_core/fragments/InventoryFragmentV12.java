@@ -109,11 +109,13 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
             ab.setDisplayHomeAsUpEnabled(true);
 
             ab.setCustomView(android.R.layout.simple_list_item_1);
-            ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+            if (isForAllDevices) {
+                ab.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
-            setActionbarListAdapter();
+                setActionbarListAdapter();
 
-            ab.setTitle("");
+                ab.setTitle("");
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -609,7 +610,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
             desc.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             desc.setText(namess.get(i));
             desc.setTextColor(Color.BLACK);
-            desc.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
             linearL.addView(desc);
             final int finalI = i;
             // toggles the series; the last selected series cannot be deselected
@@ -685,7 +686,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
         } else {
             xAxisTitle.setText(duration);
         }
-        xAxisTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.axis_title));
+        xAxisTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.axis_title));
         xAxisTitle.setTextColor(getActivity().getResources().getColor(R.color.menu_selector));
         xAxisTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         xAxisTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -756,14 +757,14 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
                 desc1.setText(desc[i]);
                 desc1.setTextColor(Color.BLACK);
                 desc1.setTextSize(15);
-                desc1.setTextSize(getResources().getDimensionPixelSize(R.dimen.devicetrafficheader));
+                desc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.devicetrafficheader));
                 linearLayout.addView(desc1);
                 TextView desc2 = new TextView(getActivity());
                 desc2.setPadding(20, 20, 150, 0);
                 desc2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 desc2.setText(speedvalues[i]);
                 desc2.setTextColor(getResources().getColor(R.color.listview_subtext));
-                desc2.setTextSize(getResources().getDimensionPixelSize(R.dimen.devicetraffic));
+                desc2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.devicetraffic));
                 linearLayout.addView(desc2);
                 gridLayout.addView(linearLayout);
             }
@@ -854,6 +855,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
      * out titles and arrays. With no series data the method returns before filling devTrafficList.
      */
     private void parseDeviceReport(String result, String devIP) throws JSONException {
+        devTrafficList.clear();
         if (Constants.b_NUMBER >= 12300) {
             JSONObject devObject = jUtil.getJSONObject(result);
             if (devObject == null) {
@@ -1015,10 +1017,11 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
                 if (Constants.b_NUMBER >= 12300) {
                     reportType = getString(R.string.device_traffic_report);
                     initData(reportType);
+                } else {
+                    enableLoadingLayout();
+                    generateDevTraffic();
+                    disableLoadingLayout();
                 }
-                enableLoadingLayout();
-                generateDevTraffic();
-                disableLoadingLayout();
             }
             setSelectedPosition(position);
         }
@@ -1155,7 +1158,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
             desc.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             desc.setText(namess.get(i));
             desc.setTextColor(Color.BLACK);
-            desc.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
             linearL.addView(desc);
             final int finalI = i;
             linearL.setOnTouchListener(new View.OnTouchListener() {
@@ -1294,7 +1297,7 @@ public class TrafficFragmentV12 extends BaseFragment implements AdapterView.OnIt
             desc.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             desc.setText(namess.get(i));
             desc.setTextColor(Color.BLACK);
-            desc.setTextSize(getResources().getDimensionPixelSize(R.dimen.previewcontent));
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.previewcontent));
             linearL.addView(desc);
             final int finalI = i;
             linearL.setOnTouchListener(new View.OnTouchListener() {
