@@ -152,7 +152,7 @@ class AlarmsViewModel : ViewModel() {
         val queries = query.split("&")
         for (queryStr in queries) {
             if (queryStr.isNotEmpty()) {
-                val split : List<String> = queryStr.split("=")
+                val split : List<String> = queryStr.split("=", limit = 2)
                 map[split[0]] = split[1]
             }
         }
