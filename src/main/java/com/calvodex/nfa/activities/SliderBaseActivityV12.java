@@ -658,7 +658,7 @@ public class SliderBaseActivityV12 extends AppCompatActivity implements AdapterV
 
         public DrawerLayoutToggle(Activity activity, DrawerLayout drawerLayout, int imageRes, int openDrawerContentDescRes,
                                   int closeDrawerContentDescRes) {
-            super(activity, drawerLayout, imageRes, openDrawerContentDescRes);
+            super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         }
 
         @Override

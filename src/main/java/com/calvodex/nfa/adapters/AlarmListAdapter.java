@@ -88,7 +88,7 @@ public class AlarmListAdapter extends CursorAdapter {
 		// Alarm Status
 		int statusIcon = NFAUtil.INSTANCE.getAlarmIcon(alarmStatus);
 
-		GradientDrawable bgShape = (GradientDrawable) alarmViewHolder.alarmStatus.getBackground();
+		GradientDrawable bgShape = (GradientDrawable) alarmViewHolder.alarmStatus.getBackground().mutate();
 		bgShape.setColor(getColor(statusIcon));
 	}
 

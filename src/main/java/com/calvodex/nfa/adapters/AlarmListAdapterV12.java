@@ -84,7 +84,7 @@ public class AlarmListAdapterV12 extends CursorAdapter {
 		// Alarm Status
 		int statusIcon = NFAUtil.INSTANCE.getAlarmIconNew(alarmStatus);
 
-		GradientDrawable bgShape = (GradientDrawable) alarmViewHolder.alarmStatus.getBackground();
+		GradientDrawable bgShape = (GradientDrawable) alarmViewHolder.alarmStatus.getBackground().mutate();
 		bgShape.setColor(getColor(statusIcon));
 	}
 

@@ -78,7 +78,7 @@ public class AppsCursorAdapter extends RecyclerView.Adapter<AppsCursorAdapter.Ap
 	
 	 /**
 	  * Picks the tint from util: below 25 gives success, 25 to under 50 fifty, 50 to under 75
-	  * seventy_five, and 75 to under 100 hundred. 100 or more, and NaN, fall through to success.
+	  * seventy_five, and 75 or more hundred. NaN falls through to success.
 	  * An unparsable value stays 0, so it also gives success. For example "62.5" gives
 	  * seventy_five.
 	  */
@@ -97,7 +97,7 @@ public class AppsCursorAdapter extends RecyclerView.Adapter<AppsCursorAdapter.Ap
         		return R.color.fifty;
         	} else if((traficStatus >= 50) && (traficStatus < 75)) {
         		return R.color.seventy_five;
-        	} else if((traficStatus >= 75) && (traficStatus < 100)) {
+        	} else if(traficStatus >= 75) {
         		return R.color.hundred;
         	}
         	return R.color.success;

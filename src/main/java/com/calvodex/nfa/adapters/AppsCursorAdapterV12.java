@@ -76,8 +76,8 @@ public class AppsCursorAdapterV12 extends RecyclerView.Adapter<AppsCursorAdapter
     }
 	
 	 /**
-	  * Colour bands on util: under 25 success, then 25 to 50, 50 to 75 and 75 to 100, each with
-	  * the lower bound inclusive. A value of 100 or more, NaN, or text that fails to parse (left
+	  * Colour bands on util: under 25 success, then 25 to 50, 50 to 75 and 75 or more, each with
+	  * the lower bound inclusive. NaN, or text that fails to parse (left
 	  * at 0) gives success. For example "80" gives hundred.
 	  */
 	 private int getStatusColour(String status) {
@@ -95,7 +95,7 @@ public class AppsCursorAdapterV12 extends RecyclerView.Adapter<AppsCursorAdapter
         		return R.color.fifty;
         	} else if((traficStatus >= 50) && (traficStatus < 75)) {
         		return R.color.seventy_five;
-        	} else if((traficStatus >= 75) && (traficStatus < 100)) {
+        	} else if(traficStatus >= 75) {
         		return R.color.hundred;
         	}
         	return R.color.success;

@@ -66,6 +66,10 @@ public class WidgetGridAdapter extends RecyclerView.Adapter<WidgetGridAdapter.Da
             String errorText = context.getString(R.string.no_network);
             viewHolder.emptyTextView.setText(errorText);
             viewHolder.emptyTextView.setVisibility(View.VISIBLE);
+            viewHolder.chartLayout.setVisibility(View.GONE);
+            viewHolder.chartLayout.removeAllViews();
+            viewHolder.chartLayout.setTag(widget);
+            viewHolder.inventoryTitle.setText("");
             return;
         }
 

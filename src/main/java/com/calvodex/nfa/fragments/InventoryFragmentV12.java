@@ -287,7 +287,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 	}
 
 	private void loadData() {
-		getLoaderManager().restartLoader(0, null, this);
+		getLoaderManager().restartLoader(searchString != null ? 1 : 0, null, this);
 	}
 
 	@Override
@@ -559,7 +559,11 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
 				deviceBarRefreshLayout.setEnabled(true);
 			}
 		} else {
+			searchString = null;
 			getLoaderManager().restartLoader(0, null, this);
+			if (null != deviceBarRefreshLayout) {
+				deviceBarRefreshLayout.setEnabled(true);
+			}
 		}
 		return true;
 	}

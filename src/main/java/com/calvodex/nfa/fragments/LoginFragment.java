@@ -714,6 +714,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 								saveLoginProps(userName, apikey, apiId, productVersion,null);
 								startSliderActivity();
 							}
+							else {
+								progressLoadingLayout.setVisibility(View.GONE);
+								actualLayout.setVisibility(View.VISIBLE);
+								nfaUtil.showToastError(getActivity(), getString(R.string.login_error));
+							}
 						}
 					}
 
@@ -1052,6 +1057,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
                     // A failed demo connection clears the stored flag, so the next launch does not
                     // retry the demo.
                     NFADelegate.delegate.writeSharedPreferences("connectedToDemo","false");
+                    isDemoConnected = "false";
                     if(NFADelegate.isConnectedFromLandingPage){
 						NFADelegate.isConnectedFromLandingPage = false;
 						Intent loginIntent	= new Intent();

@@ -649,7 +649,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                         try {
                             JSONObject response = new JSONObject(result);
                             // When "IphoneAuth" exists but has no "Details", productAuthObject
-                            // becomes null and neither branch below runs.
+                            // becomes null and the login is treated as failed below.
                             actionObject = response.optJSONObject("IphoneAuth");
                             if (actionObject != null) {
                                 productAuthObject = actionObject.optJSONObject("Details");
@@ -761,6 +761,10 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                                         AlertDialog dialog = alertDialog.create();
                                         dialog.show();
                                     }
+                                } else {
+                                    progressLoadingLayout.setVisibility(View.GONE);
+                                    actualLayout.setVisibility(View.VISIBLE);
+                                    nfaUtil.showToastError(getActivity(), message.isEmpty() ? getString(R.string.login_error) : message);
                                 }
                             }
                         } else if (productAuthObject != null) {
@@ -831,6 +835,12 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                                 }
 
                             }
+                        } else if (isDemoConnected.equals("true")) {
+                            checkLandingPage();
+                        } else {
+                            progressLoadingLayout.setVisibility(View.GONE);
+                            actualLayout.setVisibility(View.VISIBLE);
+                            nfaUtil.showToastError(getActivity(), getString(R.string.login_error));
                         }
                         // Runs on success too, just after startSliderActivity has finished the
                         // activity.
@@ -940,7 +950,19 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
             saveLoader.setVisibility(View.GONE);
             nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
         } else {
-            nfaUtil.executeAsyncTask(new ConnectionTask(serveName, Integer.parseInt(portno), domainString), new String[]{});
+            int portNo;
+            try {
+                portNo = Integer.parseInt(portno);
+            } catch (NumberFormatException e) {
+                saveButton.setText(getString(R.string.save));
+                saveLoader.setVisibility(View.GONE);
+                portBg.setErrorEnabled(true);
+                portBg.setError(getResources().getString(R.string.port_field_error));
+                portBg.setErrorTextAppearance(R.style.InputError);
+                shakeAnimation(portName);
+                return;
+            }
+            nfaUtil.executeAsyncTask(new ConnectionTask(serveName, portNo, domainString), new String[]{});
 
         }
     }
@@ -1201,15 +1223,19 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(String result) {
+            if (!isAdded()) {
+                return;
+            }
 
             try {
                 saveButton.setText(getString(R.string.save));
 
                 saveLoader.setVisibility(View.GONE);
 
-                // A null result (request failed) restores the Save button above but leaves the
-                // configure page showing.
+                // A null result (request failed) restores the Save button above, leaves the
+                // configure page showing and shows an error.
                 if (result == null) {
+                    nfaUtil.showToastError(getActivity(), getString(R.string.settings_error));
                     return;
                 }
 

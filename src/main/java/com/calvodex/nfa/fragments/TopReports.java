@@ -399,7 +399,7 @@ public class TopReports extends BaseFragment implements AdapterView.OnItemClickL
             holder.inLabel.setText(inPrimary);
             holder.outLabel.setText(outPrimary);
             if(isFromWidget) {
-                GradientDrawable draw = (GradientDrawable) holder.statusView.getBackground();
+                GradientDrawable draw = (GradientDrawable) holder.statusView.getBackground().mutate();
                 draw.setColor(getColor(position));
             }
             return convertView;

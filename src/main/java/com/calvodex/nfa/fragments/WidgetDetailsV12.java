@@ -585,7 +585,7 @@ This method constructs the zohoChart
 									JSONArray dataArray = new JSONArray();
 									dataArray = data.optJSONArray(i - 1);
 									JSONObject dataObject = new JSONObject();
-									if (dataArray != null && dataArray.length() > 0) {
+									if (dataArray != null) {
 										// Each character of displayColumnsList is one digit, the
 										// source index for column j. For example, "31" makes
 										// column 0 show row[3] and column 1 show row[1]. Indexes
@@ -685,7 +685,7 @@ This method constructs the zohoChart
 								switch (formatter) {
 									case "setAvailBgr":
 									case "setValWithUnit":
-										Object value = singleDataObj.opt(column);
+										Object value = singleDataObj.optString(column);
 										Object unit = singleDataObj.opt("unit");
 										values.add(new StringBuilder(value.toString()).append(" " + unit).toString());
 										break;
@@ -1083,17 +1083,17 @@ else if (widgetType.equals("Heatmap")) {
 
 	}
 	private void constructEmptyLayout(LinearLayout layout , String message , int image, String type) {
-		// The icon is always ic_nodata. The image argument only matters with a null message:
-		// together they select the default no-data text. The container for the given type is
+		// The icon is the image argument, or ic_nodata for -1. A null message with image -1
+		// selects the default no-data text. The container for the given type is
 		// hidden.
 		layout.setVisibility(View.VISIBLE);
 		ImageView emptyMessageImage = (ImageView)layout.findViewById(R.id.emptyImage);
-		emptyMessageImage.setImageResource(R.drawable.ic_nodata);
 			RobotoTextView emptyMessage = (RobotoTextView)layout.findViewById(R.id.emptyMessage);
 			if(message == null && image == -1) {
 				message = getString(R.string.no_data);
 				image=R.drawable.ic_nodata;
 			}
+			emptyMessageImage.setImageResource(image != -1 ? image : R.drawable.ic_nodata);
 			emptyMessage.setText(message);
 			if(type.equals("pieTable")){
 				gridView.setVisibility(View.GONE);

@@ -807,7 +807,7 @@ public enum JSONUtil {
         JSONArray chartdata;
 
         if (widGroupName.equals("Top N Devices by Speed Line Graph")) {
-            JSONObject j = jChartObject.optJSONObject("data").optJSONObject("data");
+            JSONObject j = jChartObject.optJSONObject("data") == null ? null : jChartObject.optJSONObject("data").optJSONObject("data");
             if (j == null || j.length() == 0) return null;
 
             chartdata = putInJSONArray(j);
@@ -850,7 +850,7 @@ public enum JSONUtil {
      */
     public JSONArray getWidgetTableArray(JSONObject jChartObject, String widGroupName) {
         if (widGroupName.equals("Top N Devices by Speed Line Graph")) {
-            JSONObject j = jChartObject.optJSONObject("data").optJSONObject("data");
+            JSONObject j = jChartObject.optJSONObject("data") == null ? null : jChartObject.optJSONObject("data").optJSONObject("data");
 
             JSONArray chartdata = putInJSONArray(j);
 
@@ -928,6 +928,7 @@ public enum JSONUtil {
         if (jObject == null || jObject.length() == 0) return null;
 
         JSONArray jArray = jObject.optJSONArray("data");
+        if (jArray == null) return null;
         double values[] = new double[jArray.length()];
         for (int i = 0; i < jArray.length(); i++) {
             values[i] = Double.valueOf(Double.parseDouble(jArray.optJSONArray(i).optString(index)));

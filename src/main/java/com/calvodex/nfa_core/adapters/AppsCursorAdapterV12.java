@@ -67,7 +67,7 @@ public class AppsCursorAdapterV12 extends RecyclerView.Adapter<AppsCursorAdapter
         float trafficPercent = 0;
         try{
             trafficPercent = Float.valueOf(percentage);
-        }catch(NumberFormatException nfe){}
+        }catch(NumberFormatException | NullPointerException nfe){}
         // The bands are: below 25 is success, below 50 is fifty, below 75 is seventy_five, 75 and
         // above is hundred. For example, "60" is tinted with seventy_five.
         int item = R.color.success;

@@ -245,6 +245,7 @@ public class CustomDialogFragment extends DialogFragment {
                 }
             }
         } catch (JSONException e) {
+            setEmptyView();
         }
     }
 }

@@ -242,7 +242,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
     }
 
     private void loadData() {
-        getLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(searchString != null ? 1 : 0, null, this);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
     @Override
     public boolean onQueryTextChange(String newText) {
         // The search loader starts only once an adapter exists. Empty text goes back to the full
-        // list but keeps the last searchString.
+        // list and clears searchString.
         if (newText.length() > 0) {
             searchString = newText;
 
@@ -495,7 +495,11 @@ public class InventoryFragmentV12 extends BaseFragment implements LoaderManager.
                 deviceBarRefreshLayout.setEnabled(true);
             }
         } else {
+            searchString = null;
             getLoaderManager().restartLoader(0, null, this);
+            if (deviceBarRefreshLayout != null) {
+                deviceBarRefreshLayout.setEnabled(true);
+            }
         }
         return true;
     }

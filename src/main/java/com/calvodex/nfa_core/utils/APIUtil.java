@@ -272,10 +272,12 @@ public enum APIUtil {
                     if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                         throw new ResponseFailureException(delegate.getString(R.string.request_timeout), 101);
                     }
+                    throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 } else if (HttpURLConnection.HTTP_INTERNAL_ERROR <= responseCode && responseCode < 600) {
                     if (responseCode == 599) {
                         throw new ResponseFailureException(delegate.getString(R.string.request_timeout), 101);
                     }
+                    throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 } else {
                     throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 }
@@ -313,10 +315,12 @@ public enum APIUtil {
                     if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                         throw new ResponseFailureException(delegate.getString(R.string.request_timeout), 101);
                     }
+                    throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 } else if (HttpURLConnection.HTTP_INTERNAL_ERROR <= responseCode && responseCode < 600) {
                     if (responseCode == 599) {
                         throw new ResponseFailureException(delegate.getString(R.string.request_timeout), 101);
                     }
+                    throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 } else {
                     throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 }
@@ -365,8 +369,8 @@ public enum APIUtil {
                 }
             }
         }
-        // Null is returned, not thrown, for any 2xx other than 200, for 4xx other than 404 and for
-        // 5xx other than 599. Callers must handle a null result.
+        // Null is returned, not thrown, for any 2xx other than 200. Callers must handle a null
+        // result.
         return res;
     }
     public HttpsURLConnection getHttpsUrlConnection(URL url, String method, int conntTimeout, int readTimeout) throws IOException {
