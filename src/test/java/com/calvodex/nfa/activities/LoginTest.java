@@ -11,8 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.activity.ComponentActivity;
+
 import com.calvodex.nfa.TestSupport;
 import com.calvodex.nfa_core.NFACoreUtil;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +91,36 @@ public class LoginTest {
     assertNotNull(((EditText) login.findViewById(module.login.R.id.user_name)).getError());
     assertNull(ShadowToast.getLatestToast());
     assertFalse(login.isFinishing());
+  }
+
+  @Test
+  public void leavingTheFormWhileTheServerIsAnsweringReportsNoFailure() throws Exception {
+    AtomicReference<Throwable> crash = new AtomicReference<>(); // what would end the app's process
+    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+    try (ServerSocket slow = new ServerSocket(0)) { // answers the login only once the form is gone
+      CountDownLatch left = new CountDownLatch(1);
+      Thread answer = new Thread(() -> {
+        try (Socket s = slow.accept()) {
+          left.await();
+          s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes());
+        } catch (Exception ignored) {
+        }
+      });
+      answer.start();
+      Activity login = TestSupport.launch().get();
+      TestSupport.fillLoginForm(login, server, "admin", "Admin@123");
+      ((EditText) login.findViewById(module.login.R.id.port_no)).setText(String.valueOf(slow.getLocalPort()));
+      TestSupport.clickLogin(login);
+      ((ComponentActivity) login).getOnBackPressedDispatcher().onBackPressed();
+      TestSupport.waitFor(() -> login.findViewById(module.login.R.id.login_button) == null);
+      left.countDown();
+      answer.join();
+      Thread.sleep(300);
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      assertNull(crash.get()); // the cancelled request does not come back as a failure
+      assertNull(ShadowToast.getLatestToast());
+    } finally {
+      Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
   }
 }

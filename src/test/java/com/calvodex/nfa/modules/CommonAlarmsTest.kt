@@ -164,6 +164,7 @@ class CommonAlarmsTest {
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Gi0/0 on hq-core-rtr")) // the message opens the text, not its source indentation
         for (part in listOf("Gi0/0 on hq-core-rtr: IN traffic crossed the 150 Mbps threshold", "hq-core-rtr", "Interface",
                 "http://127.0.0.1:${server.port()}/apiclient/ember/index.jsp#/Alarms/Alarm/Details/1001")) {
             assertTrue(part, text.contains(part))
