@@ -167,6 +167,15 @@ public class AlarmsViewsTest {
     assertEquals("Filters (1)", text(chips, R.id.filters_count));
   }
 
+  @Test
+  public void aPingTheServerDoesNotAnswerClosesItsDialog() throws Exception {
+    openAlarms("admin", "Admin@123");
+    View details = openFirst(tab("Active", 10));
+    server.stop();
+    details.findViewById(R.id.btn_ping).performClick();
+    TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+  }
+
   /** The check box of that label in the filter page. */
   private static CheckBox find(View view, String label) {
     ArrayList<View> found = new ArrayList<>();
