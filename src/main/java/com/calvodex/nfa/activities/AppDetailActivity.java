@@ -128,7 +128,7 @@ ViewPager.OnPageChangeListener{
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return (String)arr[position];
+			return arr[position];
 		}
 
 		@Override
@@ -146,7 +146,7 @@ ViewPager.OnPageChangeListener{
 
 		@Override
 		public Fragment getItem(int position) {
-			String title = (String) arr[position];
+			String title = arr[position];
 			BaseFragment fragment = getFragment(position);
 			fragmentMap.put(title, fragment);		
 			return fragment;

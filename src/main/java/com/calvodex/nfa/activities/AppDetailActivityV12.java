@@ -123,7 +123,7 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return (String)arr[position];
+			return arr[position];
 		}
 
 		@Override
@@ -141,7 +141,7 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 
 		@Override
 		public Fragment getItem(int position) {
-			String title = (String) arr[position];
+			String title = arr[position];
 			BaseFragment fragment = getFragment(position);
 			fragmentMap.put(title, fragment);		
 			return fragment;

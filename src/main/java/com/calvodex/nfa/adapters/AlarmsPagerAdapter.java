@@ -49,8 +49,8 @@ public class AlarmsPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     String searchString = null;
     int previousFirstVisibleCount = -1;
 
-    public AlarmsPagerAdapter(AlarmFragment context2) {
-        this.context = (AlarmFragment) context2;
+    public AlarmsPagerAdapter(AlarmFragment alarmFragment) {
+        this.context = alarmFragment;
         initViews();
         // getPageTitle indexes this array by page, so it needs at least getCount entries.
         pageTitle = this.context.getResources().getStringArray(R.array.alarms_tabs);

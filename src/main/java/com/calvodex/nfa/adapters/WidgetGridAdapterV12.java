@@ -397,11 +397,11 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
                     }
                     else {
                         String row_data = null;
-                        JSONArray dataRow =(JSONArray) dataArray.optJSONArray(i-1);
+                        JSONArray dataRow = dataArray.optJSONArray(i-1);
                         // Rows may arrive as arrays or as keyed objects. Object rows are mapped by
                         // key position instead of by array index.
                         if(dataRow==null) {
-                            JSONObject dataObject = (JSONObject) dataArray.optJSONObject(i - 1);
+                            JSONObject dataObject = dataArray.optJSONObject(i - 1);
                             final_order = "402";
                             // Each digit of final_order is a key position in the iteration order
                             // of dataObject.keys(). With "402", column 0 shows the fifth key's

@@ -1047,9 +1047,9 @@ else if (widgetType.equals("Heatmap")) {
 			public boolean onLongClick(View v) {
 				int pos = (int) v.getTag();
 				JSONObject listObj = listArray.optJSONObject(pos);
-				String ipName = (String) listObj.optString("rName");
-				String name = (String) listObj.optString("displayName");
-				String status = (String) listObj.optString("statusStr");
+				String ipName = listObj.optString("rName");
+				String name = listObj.optString("displayName");
+				String status = listObj.optString("statusStr");
 				Toast.makeText(getActivity(), "Interface Name:  " + name + "\nRouter Name:  " + ipName + "\nStatus:  " + status, Toast.LENGTH_SHORT).show();
 				// Returning true consumes the long press, so the click handler does not also run.
 				return true;
