@@ -1050,7 +1050,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 
 
 			if(isDemoConnected.equals("true")){
-                if(responseCode==200){
+                if(responseCode==Constants.CONNECTION_SUCCESS){
 					nfaUtil.executeAsyncTask(new LoginTask(), new String[]{"admin", "admin"});
 				}
 				else {
@@ -1082,7 +1082,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
             }
             else {
 
-                if(responseCode==200){
+                if(responseCode==Constants.CONNECTION_SUCCESS){
 					// Server and port are persisted only after the server answered 200.
 					NFADelegate.delegate.writeSharedPreferences("login_server",serverName);
 					NFADelegate.delegate.writeSharedPreferences("login_port",portName+"");
@@ -1091,17 +1091,17 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 					LoginUtils.INSTANCE.setDomainString(domainString);
 					nfaUtil.executeAsyncTask(new DomainListTask(serverName,portName), new String[0]);
 				}
-				else if(responseCode==150){
+				else if(responseCode==Constants.SOCKET_EXCEPTION){
 					clearLoading();
 					nfaUtil.showToastError(getActivity(), getString(R.string.request_timeout));
 				}
-				else if (responseCode==151) {
+				else if (responseCode==Constants.UNKNOWN_EXCEPTION) {
 					clearLoading();
 					nfaUtil.showToastError(getActivity(), getString(R.string.settings_error));
 					dialog = createAlertDialog();
 					dialog.show();
 				}
-				else if (responseCode==152) {
+				else if (responseCode==Constants.CONNECTION_EXCEPTION) {
 					clearLoading();
 					dialog = createAlertDialog();
 					dialog.show();

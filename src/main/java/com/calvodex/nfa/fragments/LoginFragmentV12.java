@@ -1113,7 +1113,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
             }
 
             if (isDemoConnected.equals("true")) {
-                if (responseCode == 200) {
+                if (responseCode == Constants.CONNECTION_SUCCESS) {
                     // Http Connection is successful. Make a login request. Use admin for both username and password for demo purposes
                     nfaUtil.executeAsyncTask(new LoginTask(), "admin", "admin");
                 } else {
@@ -1143,7 +1143,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                     }
                 }
             } else {
-                if (responseCode == 200) {
+                if (responseCode == Constants.CONNECTION_SUCCESS) {
                     // Http Connection is successful. Make a request to retrieve the domains
                     NFADelegate.delegate.writeSharedPreferences("login_server", serverName);
                     NFADelegate.delegate.writeSharedPreferences("login_port", portName + "");
@@ -1153,15 +1153,15 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
                     loginUtil.setServerName(serverName);
                     LoginUtils.INSTANCE.setDomainString(domain);
                     nfaUtil.executeAsyncTask(new DomainListTask(serverName, portName), new String[]{});
-                } else if (responseCode == 150) {
+                } else if (responseCode == Constants.SOCKET_EXCEPTION) {
                     clearLoading();
                     nfaUtil.showToastError(getActivity(), getString(R.string.request_timeout));
-                } else if (responseCode == 151) {
+                } else if (responseCode == Constants.UNKNOWN_EXCEPTION) {
                     clearLoading();
                     nfaUtil.showToastError(getActivity(), getString(R.string.settings_error));
                     dialog = createAlertDialog();
                     dialog.show();
-                } else if (responseCode == 152) {
+                } else if (responseCode == Constants.CONNECTION_EXCEPTION) {
                     clearLoading();
                     dialog = createAlertDialog();
                     dialog.show();

@@ -381,7 +381,7 @@ public enum APIUtil {
     }
 
     public String getResponse(String query, String urlParams, String requestMethod) throws ResponseFailureException {
-        return getResponse(query, urlParams, 45000, requestMethod);
+        return getResponse(query, urlParams, Constants.REQUEST_TIME_OUT, requestMethod);
     }
 
     public String getResponse(String query, String urlParams, int requiredTimeOut, String requestMethod) throws ResponseFailureException {
@@ -410,7 +410,7 @@ public enum APIUtil {
             url = new URL(URLModifier.INSTANCE.getModifiedUrl(new URL(protocol, domainString, portString, query)));
 
             if (protocol.equals("https")) {//No I18N
-                httpsUrlConnection = getHttpsUrlConnection(url, requestMethod, requiredTimeOut, 45000);
+                httpsUrlConnection = getHttpsUrlConnection(url, requestMethod, requiredTimeOut, Constants.REQUEST_TIME_OUT);
                 if (Constants.b_NUMBER >= 128100) {
                     httpsUrlConnection.setRequestProperty("apiKey", LoginUtils.INSTANCE.getApiKey());
                 }
@@ -418,7 +418,7 @@ public enum APIUtil {
                 httpsUrlConnection.connect();
                 statusCode = httpsUrlConnection.getResponseCode();
             } else {
-                urlConnection = getHttpUrlConnection(url, requestMethod, requiredTimeOut, 45000);
+                urlConnection = getHttpUrlConnection(url, requestMethod, requiredTimeOut, Constants.REQUEST_TIME_OUT);
                 if (Constants.b_NUMBER >= 128100) {
                     urlConnection.setRequestProperty("apiKey", LoginUtils.INSTANCE.getApiKey());
                 }
@@ -516,8 +516,8 @@ public enum APIUtil {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Accept-Charset", "UTF-8");
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        conn.setReadTimeout(45000);
-        conn.setConnectTimeout(45000);
+        conn.setReadTimeout(Constants.REQUEST_TIME_OUT);
+        conn.setConnectTimeout(Constants.REQUEST_TIME_OUT);
         conn.connect();
 
         int requestParamaterCount = 0;
@@ -589,23 +589,23 @@ public enum APIUtil {
             URL requestUrl = new URL(protocol, domainString, portString, query);
             int responseCode = -1;
             if (protocol.equals("https")) {
-                HttpsURLConnection httpsUrlConnection = getHttpsUrlConnection(requestUrl, requestMethod, requiredTimeOut, 45000);
+                HttpsURLConnection httpsUrlConnection = getHttpsUrlConnection(requestUrl, requestMethod, requiredTimeOut, Constants.REQUEST_TIME_OUT);
                 httpsUrlConnection.connect();
                 responseCode = httpsUrlConnection.getResponseCode();
                 httpsUrlConnection.disconnect();
             } else {
-                HttpURLConnection urlConnection = getHttpUrlConnection(requestUrl, requestMethod, requiredTimeOut, 45000);
+                HttpURLConnection urlConnection = getHttpUrlConnection(requestUrl, requestMethod, requiredTimeOut, Constants.REQUEST_TIME_OUT);
                 urlConnection.connect();
                 responseCode = urlConnection.getResponseCode();
                 urlConnection.disconnect();
             }
             return responseCode;
         } catch (SocketTimeoutException e) {
-            return 150;
+            return Constants.SOCKET_EXCEPTION;
         } catch (UnknownHostException e1) {
-            return 151;
+            return Constants.UNKNOWN_EXCEPTION;
         } catch (ConnectException e2) {
-            return 152;
+            return Constants.CONNECTION_EXCEPTION;
         } catch (Exception e3) {
             return 0;
         }

@@ -308,7 +308,7 @@ public enum NFAUtil {
         int domainID = encodeInteger(domain_id);
         String parameters = apiUtil.getDomainInputData();
         return apiUtil.getResponseCode(userName, domainID, parameters, null,
-                45000, "POST",urlString);
+                Constants.REQUEST_TIME_OUT, "POST",urlString);
     }
     
     /**

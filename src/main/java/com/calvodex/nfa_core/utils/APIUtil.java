@@ -214,7 +214,7 @@ public enum APIUtil {
 
     public String getResponse(String urlName, String conType, String method) throws ResponseFailureException {
         // With this overload, both the connect and the read timeout are 45 000 ms.
-        return getResponse(urlName, conType, 45000, method);
+        return getResponse(urlName, conType, Constants.REQUEST_TIME_OUT, method);
     }
 
     public String getResponse(String urlName, String conType, int conntTimeout, String method) throws ResponseFailureException {
@@ -236,7 +236,7 @@ public enum APIUtil {
             // The check is exact and case-sensitive. Any other value, including "HTTPS", takes the
             // plain HttpURLConnection branch.
             if (type.equals("https")) {
-                conNew = getHttpsUrlConnection(url1, method, conntTimeout, 45000);
+                conNew = getHttpsUrlConnection(url1, method, conntTimeout, Constants.REQUEST_TIME_OUT);
                 if (Constants.b_NUMBER >= 128100L) {
                     conNew.setRequestProperty("apiKey", NFACoreUtil.INSTANCE.getApiKey());
                 }
@@ -282,7 +282,7 @@ public enum APIUtil {
                     throw new ResponseFailureException(delegate.getString(R.string.error_title), 101);
                 }
             } else {
-                conOld = getHttpUrlConnection(url1, method, conntTimeout, 45000);
+                conOld = getHttpUrlConnection(url1, method, conntTimeout, Constants.REQUEST_TIME_OUT);
                 if (Constants.b_NUMBER >= 128100L) {
                     conOld.setRequestProperty("apiKey", NFACoreUtil.INSTANCE.getApiKey());
                 }
