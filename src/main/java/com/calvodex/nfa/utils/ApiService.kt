@@ -18,7 +18,7 @@ enum class ApiService {
         return ::service.isInitialized
     }
     fun initialize() {
-        client = getUnsafeOkHttpClient(60L)
+        client = getOkHttpClient(60L)
         retrofit =
             Retrofit.Builder().baseUrl(NFACoreUtil.baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -7,8 +7,8 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import okhttp3.OkHttpClient
 
-fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
-    var okHttpClient = OkHttpClient.Builder()
+fun getOkHttpClient(timeout: Long): OkHttpClient {
+    var builder = OkHttpClient.Builder()
     try {
         // Certificates and host names get OkHttp's platform checks. Only a server the user turned
         // SSL validation off for (its ssl_list entry "true") is trusted as it is.
@@ -19,21 +19,21 @@ fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
             sslContext.init(null, trustAllCerts, SecureRandom())
             val sslSocketFactory = sslContext.socketFactory
 
-            okHttpClient = OkHttpClient.Builder()
+            builder = OkHttpClient.Builder()
                 .sslSocketFactory(sslSocketFactory, trustAllCerts[0] as TrustEverythingTrustManager)
                 .hostnameVerifier { _, _ -> true }
         }
     } catch (e: Exception) {
 
     }
-    okHttpClient.callTimeout(timeout, TimeUnit.SECONDS)
+    builder.callTimeout(timeout, TimeUnit.SECONDS)
         .connectTimeout(timeout, TimeUnit.SECONDS)
         .readTimeout(timeout, TimeUnit.SECONDS)
         .writeTimeout(timeout, TimeUnit.SECONDS)
     try {
-        okHttpClient.addInterceptor(AgentInterceptor())
+        builder.addInterceptor(AgentInterceptor())
     } catch (e: Exception) {
 
     }
-    return okHttpClient.build()
+    return builder.build()
 }

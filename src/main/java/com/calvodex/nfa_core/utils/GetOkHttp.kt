@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
 
-fun getUnsafeOkHttpClient(timeout: Long): OkHttpClient {
+fun getOkHttpClient(timeout: Long): OkHttpClient {
     return try {
         val builder = OkHttpClient.Builder()
         // Certificates and host names get OkHttp's platform checks. Only a server the user turned

@@ -1,7 +1,7 @@
 package com.calvodex.nfa_core.modules.common.api
 
 import com.calvodex.nfa_core.NFACoreUtil
-import com.calvodex.nfa_core.utils.getUnsafeOkHttpClient
+import com.calvodex.nfa_core.utils.getOkHttpClient
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -23,7 +23,7 @@ object ApiService {
     }
 
     fun getService(timeout: Long = 60L, baseUrl: String = NFACoreUtil.baseUrl) =
-        getUnsafeOkHttpClient(
+        getOkHttpClient(
             timeout
         ).let {
             Retrofit.Builder()
