@@ -61,8 +61,7 @@ public class DashboardPagerAdapter extends PagerAdapter implements RecyclerItemC
 		if(arrayLength <= 20) {
 			return 1;
 		}
-		int pageCount = (arrayLength + 19) / 20;
-		return pageCount;
+		return (arrayLength + 19) / 20;
 	}
 
 	@Override

@@ -78,8 +78,7 @@ public class DashboardPagerAdapterV12 extends PagerAdapter implements RecyclerIt
 		if(arrayLength <= 20) {
 			return 1;
 		}
-		int pageCount = (arrayLength + 19) / 20;
-		return pageCount;
+		return (arrayLength + 19) / 20;
 	}
 
 	@Override

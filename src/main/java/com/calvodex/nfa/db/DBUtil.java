@@ -512,8 +512,7 @@ public enum  DBUtil {
     public Inventory getFirstInventoryObject(int selectedIndex, int limit){
         Uri uri = Constants.b_NUMBER >= 12000 ? DBContract.INVENTORY_NEW_URI : DBContract.INVENTORY_URI;
         Cursor cursor = getTableFirstData(uri, jsonUtil.getInventoryCategory(selectedIndex), limit);
-        Inventory inv = jsonUtil.getInventoryFromCursor(cursor);
-        return inv;
+        return jsonUtil.getInventoryFromCursor(cursor);
     }
 
     /**
