@@ -181,7 +181,7 @@ public class AppDetailActivityV12 extends BaseFragment  implements
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {		
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {		
 	}
 
 	@Override

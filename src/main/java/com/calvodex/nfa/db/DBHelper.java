@@ -61,7 +61,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * all cached rows are lost. The old and new version numbers are not consulted.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         dropTable(sqLiteDatabase);
         createTable(sqLiteDatabase);
     }
@@ -370,8 +370,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Cursor cursorSQLLength = null;
         Integer widgetDataDictLength = 0;
-        SQLiteDatabase readableDatabase = this.getWritableDatabase();
-        cursorSQLLength = readableDatabase.rawQuery(cursorQueryLength, whereArgs);
+        SQLiteDatabase database = this.getWritableDatabase();
+        cursorSQLLength = database.rawQuery(cursorQueryLength, whereArgs);
         cursorSQLLength.moveToFirst();
         if (cursorSQLLength != null) {
             if (cursorSQLLength.getCount() > 0) {
@@ -392,7 +392,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             if (widgetDataDictLength < shortIndexCount) {
                 String columnsShortSql = "SELECT * FROM widget_data WHERE widgetID = ?";
-                cursorSQL = readableDatabase.rawQuery(columnsShortSql, whereArgs);
+                cursorSQL = database.rawQuery(columnsShortSql, whereArgs);
                 if (cursorSQL.getCount() > 0) {
                     cursorSQL.moveToFirst();
                     resultValues[0] = cursorSQL.getString(0);
@@ -412,7 +412,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
                 // Large data is read in chunks to stay below the cursor window size
                 String columnsSql = "SELECT widgetID ,name ,Period ,widgetName ,widgetadditional ,widgetType FROM widget_data WHERE widgetID = ?";
-                cursorSQL = readableDatabase.rawQuery(columnsSql, whereArgs);
+                cursorSQL = database.rawQuery(columnsSql, whereArgs);
                 if (cursorSQL.getCount() > 0) {
                     cursorSQL.moveToFirst();
                     resultValues[0] = cursorSQL.getString(cursorSQL.getColumnIndex("widgetID"));
@@ -426,7 +426,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     // takes 3 passes, since 5,000,000 / 2,096,720 is 2 in integer division.
                     for (int i = 0; i <= (widgetDataDictLength / widgetDataLength); i++) {
                         String cursorQueryContent = "SELECT SUBSTR( widgetDataDict," + widgetDataStartIndex + " ," + widgetDataLength + ") FROM widget_data WHERE widgetID = ?";
-                        cursorSQL = readableDatabase.rawQuery(cursorQueryContent, whereArgs);
+                        cursorSQL = database.rawQuery(cursorQueryContent, whereArgs);
                         cursorSQL.moveToFirst();
                         if (cursorSQL.getColumnCount() > 0) {
                             String result = cursorSQL.getString(0);

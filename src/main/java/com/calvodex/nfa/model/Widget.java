@@ -12,7 +12,7 @@ public class Widget {
     /**
      * Static, so one counter is shared by every Widget instance.
      */
-    public static int i = 0;
+    public static int allWidgetIdCount = 0;
     public  String wid = null;
     public  String wdesc = null;
     public  String wname = null;
@@ -58,7 +58,7 @@ public class Widget {
     public void setWidgetIdList(String widgetIdList) {
         this.widgetIdList[widgetIdCount] = widgetIdList;
         widgetIdCount += 1;
-        i+=1;
+        allWidgetIdCount+=1;
     }
 
     public String[] getWidgetIdList() {

@@ -583,10 +583,10 @@ public enum APIUtil {
         return null;
     }
 
-    public int getResponseCode(String domainString, int portString, String query, String urlParams, int requiredTimeOut, String requestMethod, String protocol) throws ResponseFailureException {
+    public int getResponseCode(String host, int port, String query, String urlParams, int requiredTimeOut, String requestMethod, String protocol) throws ResponseFailureException {
         NFADelegate.delegate.readEncryptedValue("connectedToDemo", "false");     //No I18N
         try {
-            URL requestUrl = new URL(protocol, domainString, portString, query);
+            URL requestUrl = new URL(protocol, host, port, query);
             int responseCode = -1;
             if (protocol.equals("https")) {
                 HttpsURLConnection httpsUrlConnection = getHttpsUrlConnection(requestUrl, requestMethod, requiredTimeOut, Constants.REQUEST_TIME_OUT);

@@ -134,14 +134,14 @@ fun AlarmsLayoutWithRefreshBinding.enableSearchBar(
     }
     recyclerViewList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         var totalTranslationY = 0
-        var dy1 = 0
+        var lastDy = 0
         // Plain visibility changes let the container's LayoutTransition animate the bar in and
         // out.
         val hideSearchView = { commonSearchbar.section.visibility = View.GONE }
         val showSearchView = { commonSearchbar.section.visibility = View.VISIBLE }
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            this.dy1 = dy
+            this.lastDy = dy
             // This is the net scroll offset, since scrolling up adds negative dy.
             totalTranslationY += dy
             val firstCompletelyVisibleItemPositionIndex =
@@ -162,11 +162,11 @@ fun AlarmsLayoutWithRefreshBinding.enableSearchBar(
             } else {
                 // The bar hides only on a downward step of more than 10 px once the net offset
                 // passes 600 px, and any upward step of more than 5 px shows it again. For
-                // example, dy1 = 12 and a total of 650 hides it.
-                if (dy1 > 10 && totalTranslationY > 600) {
+                // example, lastDy = 12 and a total of 650 hides it.
+                if (lastDy > 10 && totalTranslationY > 600) {
                     hideSearchView()
                 }
-                if (dy1 < -5) {
+                if (lastDy < -5) {
                     showSearchView()
                 }
             }

@@ -280,8 +280,7 @@ public enum NFAUtil {
         object.put("password",password);
         object.put("userName",username);
         
-        String response = apiUtil.postrequest(object,shouldAppendUserParam,shouldShowUrl);
-        return response;
+        return apiUtil.postrequest(object,shouldAppendUserParam,shouldShowUrl);
     }
 
     public String getDomainList() throws ResponseFailureException,IOException{
@@ -303,12 +302,12 @@ public enum NFAUtil {
         return encodedString;
     }
     
-    public int getLoginResponseCode(String user_name,int domain_id,String urlString) throws ResponseFailureException{
-        String userName = encodeString(user_name);
-        int domainID = encodeInteger(domain_id);
+    public int getLoginResponseCode(String server,int port,String protocol) throws ResponseFailureException{
+        String encodedServer = encodeString(server);
+        int encodedPort = encodeInteger(port);
         String parameters = apiUtil.getDomainInputData();
-        return apiUtil.getResponseCode(userName, domainID, parameters, null,
-                Constants.REQUEST_TIME_OUT, "POST",urlString);
+        return apiUtil.getResponseCode(encodedServer, encodedPort, parameters, null,
+                Constants.REQUEST_TIME_OUT, "POST",protocol);
     }
     
     /**

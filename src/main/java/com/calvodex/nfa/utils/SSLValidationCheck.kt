@@ -11,7 +11,7 @@ fun isSSLValidationDisabled(
     applicationContext: Context,
     appIns: NFADelegate
 ): Boolean {
-    var onlineSSLValidation = ""
+    var sslValidationDisabled = ""
     try {
         val sslSettingsList =
             if ((LoginHelper.readEncryptedValueForLogin(
@@ -41,12 +41,12 @@ fun isSSLValidationDisabled(
                     }
                 if (childArray.length() > 0) {
                     if (childArray.optString(0).equals(serverAndPort, ignoreCase = true)) {
-                        onlineSSLValidation = childArray.optString(1)
+                        sslValidationDisabled = childArray.optString(1)
                     }
                 }
             }
         }
     } catch (e: JSONException) {
     }
-    return onlineSSLValidation.isNotEmpty() && onlineSSLValidation.toBoolean()
+    return sslValidationDisabled.isNotEmpty() && sslValidationDisabled.toBoolean()
 }

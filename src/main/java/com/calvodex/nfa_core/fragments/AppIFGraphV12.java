@@ -918,7 +918,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                 parseAppGraphData(response);
             } catch (ResponseFailureException rfe) {
                 ex = rfe;
-            } catch(JSONException ex){
+            } catch(JSONException je){
                 response = null;
             }
 

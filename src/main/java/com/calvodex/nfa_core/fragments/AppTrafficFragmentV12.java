@@ -187,7 +187,7 @@ public class AppTrafficFragmentV12 extends BaseFragment implements AdapterView.O
                 parseDeviceReport(response);
             } catch (ResponseFailureException re) {
                 ex = re;
-            } catch (JSONException re) {
+            } catch (JSONException je) {
                 response = null;
             }
             return response;

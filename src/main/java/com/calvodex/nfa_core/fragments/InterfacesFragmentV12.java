@@ -160,7 +160,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
      * as already filtered. colorLine needs at least intfc.size() entries or arraycopy throws.
      * Example: 3 interfaces, add {1,0,0} gives pointers {volume[0], null, null}.
      */
-    private void createTopInchart(ArrayList<double[]> out, final double[] times1, ArrayList<String> intfc, final int[] add, final double[] test, ArrayList<double[]> volume, int[] colorLine, int i, ArrayList<String> intf) throws ParseException, DeadObjectException {
+    private void createTopInchart(ArrayList<double[]> out, final double[] times1, ArrayList<String> intfc, final int[] add, final double[] xAxisValues, ArrayList<double[]> volume, int[] colorLine, int i, ArrayList<String> intf) throws ParseException, DeadObjectException {
         int[] colorsnew = new int[intfc.size()];
         System.arraycopy(colorLine, 0, colorsnew, 0, intfc.size());
         ArrayList<double[]> pointers = new ArrayList<>();
@@ -179,7 +179,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
         // The previous chart, axis title and legend are removed before redrawing.
         if (trafficLayout.getChildCount() != 0)
             trafficLayout.removeAllViews();
-        View mchart = ChartUtil.INSTANCE.generateLinegraphZohoGraph(getActivity(), pointers, test, colorsnew, intf, false);
+        View mchart = ChartUtil.INSTANCE.generateLinegraphZohoGraph(getActivity(), pointers, xAxisValues, colorsnew, intf, false);
         if (mchart == null) {
             yAxisTitle.setVisibility(View.GONE);
             setEmptyLayout(getString(R.string.no_data), R.drawable.ic_nodata);
@@ -265,7 +265,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
                         try {
                             // The filtered list is passed with i = 1, so the redraw uses it
                             // instead of rebuilding from add.
-                            createTopInchart(ipbytfinal, test, intfc, add, test, volume, colorLine, 1, intf);
+                            createTopInchart(ipbytfinal, xAxisValues, intfc, add, xAxisValues, volume, colorLine, 1, intf);
                         } catch (DeadObjectException | ParseException e) {
                         }
                     }
@@ -497,14 +497,14 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
         /**
          * Each dataset entry adds one series. The legend label is the series name before the first
          * '[', e.g. "Gi0/1 [WAN]" gives "Gi0/1 " with its trailing space. tip keeps the full name.
-         * Column 0 of data goes to ipbyt1 and test, which hold the last entry's values. Column 1
+         * Column 0 of data goes to ipbyt1 and xAxisValues, which hold the last entry's values. Column 1
          * is the series.
          */
         private void startGeneratingGraph() throws ParseException {
             ArrayList<double[]> ipbyt = new ArrayList<>();
             ArrayList<String> ip = new ArrayList<>();
             ArrayList<String> tip = new ArrayList<>();
-            double[] ipbyt1 = null, test = null;
+            double[] ipbyt1 = null, xAxisValues = null;
             for (int i = 0; i < graphDataSet.length(); i++) {
 
                 JSONObject currObject = graphDataSet.optJSONObject(i);
@@ -516,7 +516,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
                     ip.add(serie);
                     JSONArray dataArray = currObject.optJSONArray("data");
                     ipbyt1 = jUtil.parseTopIn(dataArray, 0);
-                    test = jUtil.parseTopIn(dataArray, 0);
+                    xAxisValues = jUtil.parseTopIn(dataArray, 0);
 
                     interfaceChartArray.add(i, jUtil.parseTopIn(dataArray, 1));
                     ipbyt.add(i, jUtil.parseTopIn(dataArray, 1));
@@ -533,7 +533,7 @@ public class InterfacesFragmentV12 extends BaseFragment implements View.OnTouchL
                 }
             }
             try {
-                createTopInchart(interfaceChartArray, ipbyt1, ip, boolcolors, test, ipbyt, Constants.COLORS_ARRAY, 0, tip);
+                createTopInchart(interfaceChartArray, ipbyt1, ip, boolcolors, xAxisValues, ipbyt, Constants.COLORS_ARRAY, 0, tip);
             } catch (DeadObjectException ex) {
             }
         }
