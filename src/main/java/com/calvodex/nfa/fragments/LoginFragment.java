@@ -793,7 +793,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
 			return;
 		}
 		
-		if (port==null || port.equals("")) {
+		// A port that is empty or not a number that fits an int is a port error.
+		if (port==null || !port.matches("\\d{1,9}")) {
 			saveButton.setText(getString(R.string.save));
 			saveLoader.setVisibility(View.GONE);
 			portBg.setErrorEnabled(true);
@@ -810,20 +811,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Ada
         	return;
         }
 		
-        // The port text is parsed as an int here; text that does not parse is shown as a port error.
-        int portNo;
-        try {
-            portNo = Integer.parseInt(port);
-        } catch (NumberFormatException e) {
-            saveButton.setText(getString(R.string.save));
-            saveLoader.setVisibility(View.GONE);
-            portBg.setErrorEnabled(true);
-            portBg.setError(getContext().getResources().getString(R.string.port_field_error));
-            portBg.setErrorTextAppearance(R.style.InputError);
-            shakeAnimation(portName);
-            return;
-        }
-        nfaUtil.executeAsyncTask(new ConnectionTask(server, portNo), new String[0]);
+        nfaUtil.executeAsyncTask(new ConnectionTask(server, Integer.valueOf(port)), new String[0]);
 	}
 
 	private void validateLoginProperties() {

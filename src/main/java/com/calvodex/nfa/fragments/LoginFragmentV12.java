@@ -935,7 +935,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
             serverBg.setError(getResources().getString(R.string.server_field_error));
             serverBg.setErrorTextAppearance(R.style.InputError);
             shakeAnimation(serverName);
-        } else if (portno.equals("")) {
+        } else if (!portno.matches("\\d{1,9}")) { // empty, or not a number that fits an int
 
             saveButton.setText(getString(R.string.save));
             saveLoader.setVisibility(View.GONE);
@@ -950,19 +950,7 @@ public class LoginFragmentV12 extends Fragment implements View.OnClickListener, 
             saveLoader.setVisibility(View.GONE);
             nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
         } else {
-            int portNo;
-            try {
-                portNo = Integer.parseInt(portno);
-            } catch (NumberFormatException e) {
-                saveButton.setText(getString(R.string.save));
-                saveLoader.setVisibility(View.GONE);
-                portBg.setErrorEnabled(true);
-                portBg.setError(getResources().getString(R.string.port_field_error));
-                portBg.setErrorTextAppearance(R.style.InputError);
-                shakeAnimation(portName);
-                return;
-            }
-            nfaUtil.executeAsyncTask(new ConnectionTask(serveName, portNo, domainString), new String[]{});
+            nfaUtil.executeAsyncTask(new ConnectionTask(serveName, Integer.parseInt(portno), domainString), new String[]{});
 
         }
     }

@@ -545,22 +545,13 @@ public enum APIUtil {
         }
 
         String params1 = sbParams.toString();
-        DataOutputStream wr = null;
-        try {
-            wr = new DataOutputStream(
-                    conn.getOutputStream());
+        try (DataOutputStream wr = new DataOutputStream(
+                conn.getOutputStream())) {
 
             wr.writeBytes(params1);
             wr.flush();
-            wr.close();
         } catch (IOException e) {
             conn.disconnect();
-            if (wr != null) {
-                try {
-                    wr.close();
-                } catch (IOException ignored) {
-                }
-            }
             throw e;
         }
         try {
@@ -578,7 +569,6 @@ public enum APIUtil {
             if (conn != null) {
                 conn.disconnect();
             }
-            wr.close();
         }
         return null;
     }
