@@ -152,7 +152,12 @@ public class SliderBaseActivityV12 extends AppCompatActivity implements AdapterV
                                                     && !oldValue.equalsIgnoreCase(currentvalue))) {
                                         PromotionView promotionDialog = new PromotionView();
                                         AppticsEvents.INSTANCE.addEvent(ZAEvents.OPMPLUS_ADVERTISEMENT.SHOWN);
-                                        promotionDialog.show(getSupportFragmentManager(), "dialog");
+                                        // The fragment manager is used on the UI thread only. Once the activity's state is
+                                        // saved a commit would throw, and no promotion is shown, as before.
+                                        runOnUiThread(() -> {
+                                            if (!getSupportFragmentManager().isStateSaved())
+                                                promotionDialog.show(getSupportFragmentManager(), "dialog");
+                                        });
                                         promotionDialog.setCallback(new PromotionView.Callback() {
                                             @Override
                                             public void onCustomize() {

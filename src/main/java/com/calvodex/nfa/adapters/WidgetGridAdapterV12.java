@@ -402,12 +402,13 @@ public class WidgetGridAdapterV12 extends RecyclerView.Adapter<WidgetGridAdapter
                         // key position instead of by array index.
                         if(dataRow==null) {
                             JSONObject dataObject = dataArray.optJSONObject(i - 1);
-                            final_order = "402";
-                            // Each digit of final_order is a key position in the iteration order
+                            String object_order = "402";
+                            // Each digit of object_order is a key position in the iteration order
                             // of dataObject.keys(). With "402", column 0 shows the fifth key's
-                            // value, column 1 the first, column 2 the third.
+                            // value, column 1 the first, column 2 the third. The configured
+                            // final_order stays for array rows.
                             // Character.getNumericValue limits positions to 0-9.
-                            int index = Character.getNumericValue(final_order.charAt(j));
+                            int index = Character.getNumericValue(object_order.charAt(j));
                             int count = 0;
                             Iterator<String> keys = dataObject.keys();
                             // count climbs to index without consuming keys, then the inner loop

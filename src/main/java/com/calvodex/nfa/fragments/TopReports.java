@@ -208,7 +208,7 @@ public class TopReports extends BaseFragment implements AdapterView.OnItemClickL
             return NFAUtil.INSTANCE.getSourceData(deviceCategory, interfaceId, timePeriod, graphType, isPolledValue);
         }
         if(reportType.equals("destination")) {
-            return NFAUtil.INSTANCE.getSourceData(deviceCategory, interfaceId, timePeriod, graphType, isPolledValue);
+            return NFAUtil.INSTANCE.getDstData(interfaceId, timePeriod, graphType, isPolledValue, deviceCategory);
         }
         if(reportType.equals("dscp")) {
             return NFAUtil.INSTANCE.getDscpData(deviceCategory, interfaceId, timePeriod, graphType, isPolledValue);

@@ -66,6 +66,15 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
         this.tabPosition = tabPosition;
         this.tabName = tabName;
         this.timePeriod = timePeriod;
+        Bundle args = new Bundle();
+        args.putInt("tabPosition", tabPosition);
+        args.putString("tabName", tabName);
+        args.putString("timePeriod", timePeriod);
+        setArguments(args);
+    }
+
+    /** The system re-creates the fragment through this; onCreate reads the tab from its arguments. */
+    public WLCControllerFragment() {
     }
 
     @Override
@@ -93,6 +102,9 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tabPosition = requireArguments().getInt("tabPosition");
+        tabName = requireArguments().getString("tabName");
+        timePeriod = requireArguments().getString("timePeriod");
     }
 
 
@@ -116,8 +128,10 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
 
         if (!nfaUtil.checkNetworkConnection()) {
             nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
-            // Stops a pull-to-refresh that triggered this call, since no task will end it.
+            // Stops a pull-to-refresh that triggered this call, and shows its list again, since no
+            // task will end it.
             deviceBarRefreshLayout.setRefreshing(false);
+            deviceRecycler.setVisibility(View.VISIBLE);
             return;
         }
         wlcTask task = new wlcTask();

@@ -162,7 +162,8 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
         }
     }
 
-    // The same endpoint serves every action; the action only decides how the response is read
+    // A note goes to the add-notes endpoint and any other action to the delete one; the action
+    // decides how the response is read
     suspend fun alarmOperation(
         action: String,
         note: String? = null
@@ -174,7 +175,8 @@ class AlarmDetailsViewModel : SwiperFragmentViewModel() {
             if (!isNetworkAvailable(connectivityManager)) return Pair(
                 ApiResult.NO_INTERNET, NFADelegate.delegate.getString(R.string.no_network_connectivity)
             )
-            val responseString = ApiService.service.deleteAlarm(alarmId = alarmId)
+            val responseString = if (note != null) ApiService.service.addNote(alarmId, note)
+                else ApiService.service.deleteAlarm(alarmId = alarmId)
             val response = JSONObject(responseString)
             var message: String = ""
             val exceptionMessage = response.optJSONObject("error")?.optString("message") ?: ""

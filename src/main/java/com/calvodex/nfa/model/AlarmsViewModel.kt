@@ -39,7 +39,7 @@ class AlarmsViewModel : ViewModel() {
             data.value = Pair(ApiResult.LOADING, emptyList())
         } else {
             // An acknowledgement refresh re-requests the current page without advancing it, and
-            // the rows it returns replace the list instead of being appended.
+            // the rows it returns replace that page's rows.
             if(!acknowledgement) {
                 // Elvis binds tighter than >=, so this reads (size ?: 0) >= totalRecords.
                 // totalRecords stays 0 until a response arrives, so paging is a no-op before the
@@ -108,10 +108,13 @@ class AlarmsViewModel : ViewModel() {
                     }
                 }
 
-                // Only a plain "load more" keeps the rows already shown. A reset or an
-                // acknowledgement refresh rebuilds the list from this response alone.
+                // A plain "load more" keeps the rows already shown, and an acknowledgement refresh
+                // those of the pages before the current one (fetchAlarms' 100 rows a page). A reset
+                // rebuilds the list from this response alone.
                 if (!reset && !acknowledgement) {
                     acc.addAll(data.value?.second ?: emptyList())
+                } else if (acknowledgement) {
+                    acc.addAll(data.value?.second?.take((currentPaginationPage - 1) * 100) ?: emptyList())
                 }
 
                 for (i in 0 until rowsArray.length()) {

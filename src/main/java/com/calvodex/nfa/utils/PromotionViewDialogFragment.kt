@@ -165,12 +165,12 @@ class PromotionViewDialogFragment : DialogFragment() {
                             .align(Alignment.Center),
                         contentScale = ContentScale.Inside,
                     )
-                    // The button has no content of its own; it acts as a tap area in the top end
-                    // corner of the header that runs the close handler.
+                    // The close icon in the top end corner of the header runs the close handler.
                     IconButton(
                         onClick = closeButtonClicked,
                         modifier = Modifier.align(Alignment.TopEnd),
                         content = {
+                            PromotionViewCloseIcon()
                         }
                     )
 

@@ -365,7 +365,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
             // each time.
             setRadioButtons();
             wlcURL = NFAUtil.INSTANCE.ConstructParameters(params, urlString, routerID, type, spinner2ItemChanged,
-                    granularity, spinnerItemChanged,idParam,false,null, timePeriod);
+                    granularity, spinnerItemChanged,idParam,isRadiobuttonchanged,selectedRadiovalue, timePeriod);
         }
         nfaUtil.executeAsyncTask(new GetAppsInfGraphs(), new String[0]);
     }
@@ -775,7 +775,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
 
     /**
      * Only two radio buttons exist. The first paramData entry labels radioButton1, and each later
-     * entry relabels radioButton2. A change of selection stores the button text and reloads.
+     * entry relabels radioButton2. A change of selection stores the button's key and reloads.
      */
     private void setRadioButtons() {
         for (int i = 0; i < params.length(); i++) {
@@ -807,7 +807,7 @@ public class AppIFGraphV12 extends BaseFragment implements AdapterView.OnItemCli
                         isRadiobuttonchanged = true;
                         // find the radiobutton by the checked id
                         RadioButton pressedbtn = (RadioButton) group.findViewById(checkedId);
-                        selectedRadiovalue = pressedbtn.getText().toString();
+                        selectedRadiovalue = radioMap.get(pressedbtn.getText().toString());
                         initData();
                     }
 

@@ -63,6 +63,15 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
         this.tabPosition = tabposition;
         this.tabName = tabName;
         this.timePeriod = timePeriod;
+        Bundle args = new Bundle();
+        args.putInt("tabPosition", tabposition);
+        args.putString("tabName", tabName);
+        args.putString("timePeriod", timePeriod);
+        setArguments(args);
+    }
+
+    /** The system re-creates the fragment through this; onCreate reads the tab from its arguments. */
+    public WLCControllerFragment() {
     }
 
 
@@ -90,6 +99,9 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tabPosition = requireArguments().getInt("tabPosition");
+        tabName = requireArguments().getString("tabName");
+        timePeriod = requireArguments().getString("timePeriod");
 
     }
 
@@ -114,10 +126,11 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
     }
 
     private void initData() {
-        // With no network no task starts, so the list keeps whatever it showed before.
+        // With no network no task starts, so the list shows again whatever it showed before.
         if (!nfaUtil.checkNetworkConnection()) {
             nfaUtil.showToastError(getActivity(), getString(R.string.no_network));
             deviceBarRefreshLayout.setRefreshing(false);
+            deviceRecycler.setVisibility(View.VISIBLE);
         }else{
             nfaUtil.executeAsyncTask(new wlcTask(),tabPosition);
         }
@@ -145,7 +158,8 @@ public class WLCControllerFragment extends BaseFragment implements RecyclerItemC
     }
     @Override
     public void onRefresh() {
-        // The list stays hidden until the task's onPostExecute makes it visible again.
+        // The list stays hidden until the task's onPostExecute, or initData without a network, shows
+        // it again.
         deviceRecycler.setVisibility(View.GONE);
         initData();
         deviceBarRefreshLayout.setRefreshing(false);

@@ -1,8 +1,10 @@
 package com.calvodex.nfa.utils
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.calvodex.nfa.R
 import com.calvodex.nfa.TestSupport
@@ -38,7 +40,7 @@ class PromotionBannerTest {
     @Before fun startServer() { server = MonitoringServer.start(0) }
     @After fun stopServer() = server.stop()
 
-    @Test fun pickingDevicesShowsTheBannerWhoseLearnMoreOpensThePageAndStoresTheValue() {
+    @Test fun pickingDevicesShowsTheBannerWhoseLearnMoreAndCloseIconStoreTheValue() {
         val login = TestSupport.launch().get()
         TestSupport.fillLoginForm(login, server, "admin", "Admin@123")
         TestSupport.clickLogin(login)
@@ -54,5 +56,10 @@ class PromotionBannerTest {
         TestSupport.waitFor { navController.currentDestination?.id == R.id.nav_inventory_list_page }
         assertTrue(shadowOf(main.application).nextStartedActivity.dataString!!.contains("it-operations-management"))
         assertEquals("opmplus-1", NFADelegate.delegate.readEncryptedValue("test", ""))
+        // Shown again, with a later value: its close icon closes it and stores that value.
+        navController.navigate(R.id.navPromotionView, bundleOf("current_value" to "opmplus-2"))
+        compose.onNodeWithContentDescription("Close").performClick()
+        TestSupport.waitFor { navController.currentDestination?.id == R.id.nav_inventory_list_page }
+        assertEquals("opmplus-2", NFADelegate.delegate.readEncryptedValue("test", ""))
     }
 }
